@@ -1,0 +1,9 @@
+package com.telvivio.android.global.event;
+
+/**
+ * Carries no data; signals that room data changed.
+ */
+public class RoomDataUpdateEvent {
+    public RoomDataUpdateEvent() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.tuya.smart.activator.core.usecase.utils
+
+import android.text.TextUtils
+import java.util.TimeZone
+
+object CommonUtil {
+
+    fun getTimeZone(): String {
+        // Returned when there is no default zone or its display name has neither "+" nor "-".
+        var timeZone = "+08:00"
+        val tz = TimeZone.getDefault()
+        if (tz != null) {
+            val tzStr = tz.displayName
+            if (!TextUtils.isEmpty(tzStr)) {
+                var count = tzStr.indexOf("+")
+                if (count == -1) {
+                    count = tzStr.indexOf("-")
+                }
+                if (count != -1) {
+                    timeZone = tzStr.substring(count)
+                }
+                // Adds the colon to a bare offset, e.g. "GMT+0530" gives "+0530", then "+05:30".
+                if (!timeZone.contains(":")) {
+                    val start = timeZone.substring(0, 3)
+                    val end = timeZone.substring(3)
+                    timeZone = "$start:$end"
+                }
+            }
+        }
+        return timeZone
+    }
+
+
+}

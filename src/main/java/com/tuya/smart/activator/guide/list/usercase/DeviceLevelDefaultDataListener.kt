@@ -1,0 +1,29 @@
+package com.tuya.smart.activator.guide.list.usercase
+
+import com.tuya.smart.activator.guide.api.bean.CategoryResultBean
+import com.tuya.smart.activator.guide.api.callback.IResultResponse
+import com.tuya.smart.android.network.Business
+import com.tuya.smart.android.network.http.BusinessResponse
+
+/**
+ * Forwards the whole category result unchanged; a null result reaches the callback as null.
+ */
+internal class DeviceLevelDefaultDataListener(private val callback: IResultResponse) : Business.ResultListener<CategoryResultBean> {
+
+    override fun onSuccess(
+        bizResponse: BusinessResponse?,
+        result: CategoryResultBean?,
+        apiName: String?
+    ) {
+        callback.onSuccess(result)
+    }
+
+    override fun onFailure(
+        bizResponse: BusinessResponse?,
+        result: CategoryResultBean?,
+        apiName: String?
+    ) {
+        // A missing response reports an empty message and code rather than null.
+        callback.onError(bizResponse?.errorMsg ?: "", bizResponse?.errorCode ?: "")
+    }
+}

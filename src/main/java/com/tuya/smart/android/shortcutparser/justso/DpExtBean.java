@@ -1,0 +1,23 @@
+package com.tuya.smart.android.shortcutparser.justso;
+
+/**
+ * schemaExt 中的一项，由 fastjson 解析
+ */
+public class DpExtBean {
+
+    /**
+     * DpParser indexes entries by getId() and reads getStatus() as the show type.
+     */
+    public String id;
+
+    public int status;
+
+
+    public int getId() {
+        return status;
+    }
+
+    public String getStatus() {
+        return id;
+    }
+}

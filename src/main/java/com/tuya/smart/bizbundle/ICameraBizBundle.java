@@ -1,0 +1,8 @@
+package com.tuya.smart.bizbundle;
+
+/**
+ * @Description: CameraBizBundle
+ */
+public interface ICameraBizBundle {
+
+}

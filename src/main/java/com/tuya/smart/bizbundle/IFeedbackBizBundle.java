@@ -1,0 +1,8 @@
+package com.tuya.smart.bizbundle;
+
+/**
+ * @Description: FeedbackBizBundle
+ */
+public interface IFeedbackBizBundle {
+
+}

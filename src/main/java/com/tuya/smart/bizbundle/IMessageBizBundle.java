@@ -1,0 +1,8 @@
+package com.tuya.smart.bizbundle;
+
+/**
+ * @Description: MessageBizBundle
+ */
+public interface IMessageBizBundle {
+
+}
