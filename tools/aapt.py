@@ -119,11 +119,27 @@ def main(base, r_packages):
     for aar in aars:
         if os.path.isdir(os.path.join(aar, 'res')):
             cmd += ['-S', os.path.join(aar, 'res')]
-    if os.path.isdir(os.path.join(main_dir, 'assets')):
-        cmd += ['-A', os.path.join(main_dir, 'assets')]
+    assets = os.path.join(main_dir, 'assets')
+    odd = []  # aapt 1 refuses non-ASCII file names: those assets are added to the apk after it
+    if os.path.isdir(assets):
+        plain = os.path.join(target, 'assets-ascii')
+        shutil.rmtree(plain, ignore_errors=True)
+        for root, _, names in os.walk(assets):
+            for name in names:
+                rel = os.path.relpath(os.path.join(root, name), assets)
+                if rel.isascii():
+                    os.makedirs(os.path.dirname(os.path.join(plain, rel)), exist_ok=True)
+                    shutil.copy(os.path.join(root, name), os.path.join(plain, rel))
+                else:
+                    odd.append(rel)
+        if os.path.isdir(plain):
+            cmd += ['-A', plain]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     subprocess.run(cmd, check=True)
+    with zipfile.ZipFile(apk, 'a') as z:
+        for rel in odd:
+            z.write(os.path.join(assets, rel), 'assets/' + rel.replace(os.sep, '/'))
 
     app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
     values = parse_r(open(os.path.join(gen, *app_package.split('.'), 'R.java')).read())
