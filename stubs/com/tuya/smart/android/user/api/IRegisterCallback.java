@@ -1,0 +1,10 @@
+// Stand-in for the vendor SDK's IRegisterCallback (not served by any registry): only the members this app calls.
+package com.tuya.smart.android.user.api;
+
+import com.tuya.smart.android.user.bean.User;
+
+public interface IRegisterCallback {
+    void onSuccess(User user);
+
+    void onError(String code, String error);
+}

@@ -1,0 +1,403 @@
+// Stand-in for the vendor SDK's home, room and member APIs (not served by any registry): only the members this app calls.
+package com.tuya.smart.home.sdk;
+
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
+import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
+import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
+import com.tuya.smart.home.sdk.api.ITuyaRoom;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.IGetHomeWetherCallBack;
+import com.tuya.smart.home.sdk.callback.IIGetHomeWetherSketchCallBack;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaGetRoomListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.BlueMeshBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Homes {
+    static final String NOT_SIGNED_IN = "USER_SESSION_LOSS";
+    static final String NO_HOME = "HOME_NOT_EXIST";
+
+    private Homes() {
+    }
+
+    static boolean signedIn(Object callback) {
+        if (Cloud.user != null) return true;
+        if (TuyaHomeSdk.needLoginListener != null && TuyaHomeSdk.application != null) {
+            Cloud.post(() -> TuyaHomeSdk.needLoginListener.onNeedLogin(TuyaHomeSdk.application));
+        }
+        return false;
+    }
+
+    static final ITuyaHomeManager MANAGER = new ITuyaHomeManager() {
+        @Override
+        public void createHome(String name, double lon, double lat, String geoName, List<String> rooms, ITuyaHomeResultCallback callback) {
+            if (!signedIn(callback)) {
+                Cloud.post(() -> callback.onError(NOT_SIGNED_IN, "Not signed in"));
+                return;
+            }
+            if (name == null || name.trim().isEmpty()) {
+                Cloud.post(() -> callback.onError("HOME_NAME_EMPTY", "The home name is empty"));
+                return;
+            }
+            HomeBean home = new HomeBean();
+            home.setHomeId(Cloud.newId());
+            home.setName(name);
+            home.setLon(lon);
+            home.setLat(lat);
+            home.setGeoName(geoName);
+            Cloud.homes.put(home.getHomeId(), home);
+            if (rooms != null) for (String room : rooms) Cloud.addRoom(home, room);
+            MemberBean owner = new MemberBean();
+            owner.setMemberId(Cloud.newId());
+            owner.setHomeId(home.getHomeId());
+            owner.setAccount(Cloud.user.getPhoneNumber());
+            owner.setNickName(Cloud.user.getPhoneNumber());
+            owner.setAdmin(true);
+            owner.setRole(2);
+            owner.setMemberStatus(2);
+            List<MemberBean> list = new ArrayList<>();
+            list.add(owner);
+            Cloud.members.put(home.getHomeId(), list);
+            Cloud.userHomes();
+            for (ITuyaHomeChangeListener l : Cloud.homeListeners) Cloud.post(() -> l.onHomeAdded(home.getHomeId()));
+            Cloud.post(() -> callback.onSuccess(home));
+        }
+
+        @Override
+        public void queryHomeList(ITuyaGetHomeListCallback callback) {
+            if (!signedIn(callback)) {
+                Cloud.post(() -> callback.onError(NOT_SIGNED_IN, "Not signed in"));
+                return;
+            }
+            List<HomeBean> list = Cloud.userHomes();
+            Cloud.post(() -> callback.onSuccess(list));
+        }
+
+        @Override
+        public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
+            if (!Cloud.homeListeners.contains(listener)) Cloud.homeListeners.add(listener);
+        }
+    };
+
+    static final class Home implements ITuyaHome {
+        private final long homeId;
+
+        Home(long homeId) {
+            this.homeId = homeId;
+        }
+
+        private HomeBean visible() {
+            for (HomeBean h : Cloud.userHomes()) if (h.getHomeId() == homeId) return h;
+            return null;
+        }
+
+        private boolean admin(IResultCallback callback) {
+            HomeBean h = visible();
+            if (h == null) {
+                Cloud.fail(callback, NO_HOME, "The home does not exist");
+                return false;
+            }
+            if (!h.isAdmin()) {
+                Cloud.fail(callback, "NO_PERMISSION", "Only an administrator can do this");
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public void getHomeDetail(ITuyaHomeResultCallback callback) {
+            HomeBean h = visible();
+            if (h == null) Cloud.post(() -> callback.onError(NO_HOME, "The home does not exist"));
+            else Cloud.post(() -> callback.onSuccess(h));
+        }
+
+        @Override
+        public void getHomeLocalCache(ITuyaHomeResultCallback callback) {
+            getHomeDetail(callback);
+        }
+
+        @Override
+        public void updateHome(String name, double lon, double lat, String geoName, IResultCallback callback) {
+            if (!admin(callback)) return;
+            HomeBean h = Cloud.home(homeId);
+            h.setName(name);
+            h.setLon(lon);
+            h.setLat(lat);
+            h.setGeoName(geoName);
+            Cloud.homeChanged(homeId);
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void dismissHome(IResultCallback callback) {
+            HomeBean h = visible();
+            if (h == null || h.getRole() != 2) {
+                Cloud.fail(callback, "NO_PERMISSION", "Only the owner can remove the home");
+                return;
+            }
+            for (DeviceBean d : new ArrayList<>(h.getDeviceList())) Cloud.unbind(d.getDevId());
+            for (GroupBean g : h.getGroupList()) {
+                Cloud.groups.remove(g.getId());
+                Cloud.groupHome.remove(g.getId());
+            }
+            for (RoomBean r : h.getRooms()) Cloud.roomHome.remove(r.getRoomId());
+            Cloud.sceneHome.values().removeIf(id -> id == homeId);
+            Cloud.scenes.keySet().retainAll(Cloud.sceneHome.keySet());
+            Cloud.homes.remove(homeId);
+            Cloud.members.remove(homeId);
+            for (ITuyaHomeChangeListener l : Cloud.homeListeners) Cloud.post(() -> l.onHomeRemoved(homeId));
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void addRoom(String name, ITuyaRoomResultCallback callback) {
+            HomeBean h = visible();
+            if (h == null || !h.isAdmin()) {
+                Cloud.post(() -> callback.onError("NO_PERMISSION", "Only an administrator can add rooms"));
+                return;
+            }
+            RoomBean room = Cloud.addRoom(h, name);
+            Cloud.homeChanged(homeId);
+            Cloud.post(() -> callback.onSuccess(room));
+        }
+
+        @Override
+        public void removeRoom(long roomId, IResultCallback callback) {
+            if (!admin(callback)) return;
+            RoomBean room = Cloud.room(roomId);
+            if (room == null) {
+                Cloud.fail(callback, "ROOM_NOT_EXIST", "The room does not exist");
+                return;
+            }
+            Cloud.home(homeId).getRooms().remove(room);
+            Cloud.roomHome.remove(roomId);
+            Cloud.homeChanged(homeId);
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void queryRoomList(ITuyaGetRoomListCallback callback) {
+            HomeBean h = visible();
+            if (h == null) Cloud.post(() -> callback.onError(NO_HOME, "The home does not exist"));
+            else Cloud.post(() -> callback.onSuccess(new ArrayList<>(h.getRooms())));
+        }
+
+        @Override
+        public void createBlueMesh(String meshName, ITuyaResultCallback<BlueMeshBean> callback) {
+            HomeBean h = Cloud.home(homeId);
+            if (h == null) {
+                Cloud.post(() -> callback.onError(NO_HOME, "The home does not exist"));
+                return;
+            }
+            BlueMeshBean mesh = new BlueMeshBean("mesh" + Cloud.newId(), meshName);
+            List<BlueMeshBean> meshes = new ArrayList<>(h.getMeshList());
+            meshes.add(mesh);
+            h.setMeshList(meshes);
+            Cloud.post(() -> callback.onSuccess(mesh));
+        }
+
+        @Override
+        public void createZigbeeGroup(String productId, String meshId, String name, ITuyaResultCallback<Long> callback) {
+            DeviceBean gateway = Cloud.devices.get(meshId);
+            if (visible() == null || gateway == null || !gateway.isZigBeeWifi()) {
+                Cloud.post(() -> callback.onError("GROUP_CREATE_FAIL", "No Zigbee gateway " + meshId + " in this home"));
+                return;
+            }
+            long id = Cloud.newId();
+            GroupBean group = new GroupBean(id, name, productId, categoryOf(productId), meshId,
+                    String.format("%04x", id & 0xffff), 1);
+            Cloud.groups.put(id, group);
+            Cloud.groupHome.put(id, homeId);
+            Cloud.refresh(Cloud.home(homeId));
+            Cloud.homeChanged(homeId);
+            Cloud.post(() -> callback.onSuccess(id));
+        }
+
+        @Override
+        public void getHomeWeatherSketch(double lon, double lat, IIGetHomeWetherSketchCallBack callback) {
+            Cloud.post(() -> callback.onFailure("WEATHER_UNAVAILABLE", "The stand-in cloud has no weather service"));
+        }
+
+        @Override
+        public void getHomeWeatherDetail(int limit, Map<String, Object> unit, IGetHomeWetherCallBack callback) {
+            Cloud.post(() -> callback.onFailure("WEATHER_UNAVAILABLE", "The stand-in cloud has no weather service"));
+        }
+    }
+
+    static String categoryOf(String productId) {
+        for (DeviceBean d : Cloud.devices.values()) if (d.getProductId().equals(productId)) return d.getCategory();
+        return null;
+    }
+
+    static final class Room implements ITuyaRoom {
+        private final long roomId;
+
+        Room(long roomId) {
+            this.roomId = roomId;
+        }
+
+        private RoomBean room(IResultCallback callback) {
+            RoomBean room = Cloud.room(roomId);
+            if (room == null) Cloud.fail(callback, "ROOM_NOT_EXIST", "The room does not exist");
+            return room;
+        }
+
+        @Override
+        public void updateRoom(String name, IResultCallback callback) {
+            RoomBean room = room(callback);
+            if (room == null) return;
+            room.setName(name);
+            Cloud.homeChanged(Cloud.roomHome.get(roomId));
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void addDevice(String devId, IResultCallback callback) {
+            RoomBean room = room(callback);
+            if (room == null) return;
+            DeviceBean d = Cloud.devices.get(devId);
+            if (d == null || !Cloud.roomHome.get(roomId).equals(Cloud.deviceHome.get(devId))) {
+                Cloud.fail(callback, "DEVICE_NOT_EXIST", "The device is not in this home");
+                return;
+            }
+            RoomBean old = Cloud.roomOfDevice(devId);
+            if (old != null) old.getDeviceList().remove(d);
+            room.getDeviceList().add(d);
+            Cloud.homeChanged(Cloud.roomHome.get(roomId));
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void removeDevice(String devId, IResultCallback callback) {
+            RoomBean room = room(callback);
+            if (room == null) return;
+            room.getDeviceList().remove(Cloud.devices.get(devId));
+            Cloud.homeChanged(Cloud.roomHome.get(roomId));
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void addGroup(long groupId, IResultCallback callback) {
+            RoomBean room = room(callback);
+            if (room == null) return;
+            GroupBean g = Cloud.groups.get(groupId);
+            if (g == null) {
+                Cloud.fail(callback, "GROUP_NOT_EXIST", "The group does not exist");
+                return;
+            }
+            RoomBean old = Cloud.roomOfGroup(groupId);
+            if (old != null) old.getGroupList().remove(g);
+            room.getGroupList().add(g);
+            Cloud.homeChanged(Cloud.roomHome.get(roomId));
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void removeGroup(long groupId, IResultCallback callback) {
+            RoomBean room = room(callback);
+            if (room == null) return;
+            room.getGroupList().remove(Cloud.groups.get(groupId));
+            Cloud.homeChanged(Cloud.roomHome.get(roomId));
+            Cloud.ok(callback);
+        }
+    }
+
+    static final ITuyaHomeMember MEMBERS = new ITuyaHomeMember() {
+        @Override
+        public void addMember(MemberWrapperBean bean, ITuyaDataCallback<MemberBean> callback) {
+            HomeBean h = Cloud.home(bean.homeId);
+            if (h == null || !h.isAdmin()) {
+                Cloud.post(() -> callback.onError("NO_PERMISSION", "Only an administrator can add members"));
+                return;
+            }
+            if (!Cloud.passwords.containsKey(bean.account)) {
+                Cloud.post(() -> callback.onError("USER_NOT_EXISTS", "No account " + bean.account));
+                return;
+            }
+            if (Cloud.memberOf(bean.homeId, bean.account) != null) {
+                Cloud.post(() -> callback.onError("MEMBER_EXISTS", bean.account + " is already a member"));
+                return;
+            }
+            MemberBean m = new MemberBean();
+            m.setMemberId(Cloud.newId());
+            m.setHomeId(bean.homeId);
+            m.setAccount(bean.account);
+            m.setNickName(bean.nickName);
+            m.setAdmin(bean.admin);
+            m.setRole(bean.role);
+            m.setMemberStatus(bean.autoAccept ? 2 : 1);
+            Cloud.members.get(bean.homeId).add(m);
+            Cloud.post(() -> callback.onSuccess(m));
+        }
+
+        @Override
+        public void updateMember(MemberWrapperBean bean, IResultCallback callback) {
+            MemberBean m = find(bean.memberId);
+            if (m == null) {
+                Cloud.fail(callback, "MEMBER_NOT_EXIST", "The member does not exist");
+                return;
+            }
+            if (m.getRole() == 2) {
+                Cloud.fail(callback, "NO_PERMISSION", "The owner cannot be changed");
+                return;
+            }
+            if (bean.nickName != null) m.setNickName(bean.nickName);
+            m.setAdmin(bean.admin);
+            m.setRole(bean.role);
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void removeMember(long memberId, IResultCallback callback) {
+            MemberBean m = find(memberId);
+            if (m == null || m.getRole() == 2) {
+                Cloud.fail(callback, "NO_PERMISSION", "This member cannot be removed");
+                return;
+            }
+            Cloud.members.get(m.getHomeId()).remove(m);
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void queryMemberList(long homeId, ITuyaGetMemberListCallback callback) {
+            List<MemberBean> list = Cloud.members.get(homeId);
+            if (list == null) Cloud.post(() -> callback.onError(NO_HOME, "The home does not exist"));
+            else Cloud.post(() -> callback.onSuccess(new ArrayList<>(list)));
+        }
+
+        @Override
+        public void processInvitation(long homeId, boolean accept, IResultCallback callback) {
+            MemberBean m = Cloud.user == null ? null : Cloud.memberOf(homeId, Cloud.user.getPhoneNumber());
+            if (m == null || m.getMemberStatus() != 1) {
+                Cloud.fail(callback, "NO_INVITATION", "There is no invitation to this home");
+                return;
+            }
+            if (accept) m.setMemberStatus(2);
+            else Cloud.members.get(homeId).remove(m);
+            Cloud.homeChanged(homeId);
+            Cloud.ok(callback);
+        }
+
+        private MemberBean find(long memberId) {
+            for (List<MemberBean> list : Cloud.members.values()) {
+                for (MemberBean m : list) if (m.getMemberId() == memberId) return m;
+            }
+            return null;
+        }
+    };
+}

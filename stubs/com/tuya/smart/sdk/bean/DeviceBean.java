@@ -1,0 +1,133 @@
+// Stand-in for the vendor SDK's DeviceBean (not served by any registry): only the members this app calls.
+package com.tuya.smart.sdk.bean;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeviceBean {
+    public String devId;
+    public String name;
+    public String productId;
+    public String iconUrl;
+    public String uiName;
+    private String category;
+    private String categoryCode;
+    private String kind = "wifi";
+    private String meshId;
+    private String nodeId;
+    private String parentId;
+    private String verSw;
+    private Boolean isOnline = true;
+    private Map<String, Object> dps = new HashMap<>();
+    private Map<String, String> dpName = new HashMap<>();
+    private ProductBean productBean;
+
+    public DeviceBean() {
+    }
+
+    public DeviceBean(String devId, String name, String kind, ProductBean productBean, String categoryCode, String verSw) {
+        this.devId = devId;
+        this.name = name;
+        this.uiName = name;
+        this.kind = kind;
+        this.productBean = productBean;
+        this.productId = productBean.getId();
+        this.category = productBean.getCategory();
+        this.categoryCode = categoryCode;
+        this.verSw = verSw;
+    }
+
+    public String getDevId() { return devId; }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+
+    public String getProductId() { return productId; }
+
+    public String getIconUrl() { return iconUrl; }
+
+    public String getUiName() { return uiName; }
+
+    public String getCategory() { return category; }
+
+    public String getDeviceCategory() { return category; }
+
+    public String getCategoryCode() { return categoryCode; }
+
+    public String getMeshId() { return meshId; }
+
+    public void setMeshId(String meshId) { this.meshId = meshId; }
+
+    public String getNodeId() { return nodeId; }
+
+    public void setNodeId(String nodeId) { this.nodeId = nodeId; }
+
+    public String getParentId() { return parentId; }
+
+    public String getParentDevId() { return parentId; }
+
+    public void setParentId(String parentId) { this.parentId = parentId; }
+
+    public String getVerSw() { return verSw; }
+
+    public void setVerSw(String verSw) { this.verSw = verSw; }
+
+    public Boolean getIsOnline() { return isOnline; }
+
+    public void setIsOnline(boolean online) { this.isOnline = online; }
+
+    public boolean isCloudOnline() { return isOnline; }
+
+    public boolean isLocalOnline() { return isOnline; }
+
+    public Map<String, Object> getDps() { return dps; }
+
+    public void setDps(Map<String, Object> dps) { this.dps = dps; }
+
+    public Map<String, String> getDpName() { return dpName; }
+
+    public void setDpName(Map<String, String> dpName) { this.dpName = dpName; }
+
+    public ProductBean getProductBean() { return productBean; }
+
+    public Map<String, SchemaBean> getSchemaMap() {
+        return productBean == null ? null : productBean.getSchemaInfo().getSchemaMap();
+    }
+
+    public int getSwitchDp() {
+        return productBean == null || productBean.getShortcut() == null ? 0 : productBean.getShortcut().getSwitchDp();
+    }
+
+    /** The kind says how the device reaches the cloud: wifi, zigbeeGw, zigbeeSub, irGw, irSub, meshGw, mesh, sigMeshGw, sigMesh, ble. */
+    public String getKind() { return kind; }
+
+    public boolean isWifiDevice() { return kind.equals("wifi") || kind.endsWith("Gw"); }
+
+    public boolean isZigBeeWifi() { return kind.equals("zigbeeGw"); }
+
+    public boolean isZigBeeSubDev() { return kind.equals("zigbeeSub"); }
+
+    public boolean hasZigBee() { return kind.startsWith("zigbee"); }
+
+    public boolean isInfraredWifi() { return kind.equals("irGw"); }
+
+    public boolean isInfraredSubDev() { return kind.equals("irSub"); }
+
+    public boolean isBlueMesh() { return kind.equals("mesh"); }
+
+    public boolean isBlueMeshWifi() { return kind.equals("meshGw"); }
+
+    public boolean isBleMesh() { return kind.equals("mesh"); }
+
+    public boolean isBleMeshWifi() { return kind.equals("meshGw"); }
+
+    public boolean isSigMesh() { return kind.equals("sigMesh"); }
+
+    public boolean isSigMeshWifi() { return kind.equals("sigMeshGw"); }
+
+    public boolean isBluetooth() { return kind.equals("ble") || kind.equals("mesh") || kind.equals("sigMesh"); }
+
+    public boolean is433Wifi() { return kind.equals("433Gw"); }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the vendor SDK's ProductBean (not served by any registry): only the members this app calls.
+package com.tuya.smart.sdk.bean;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import java.util.Map;
+
+public class ProductBean {
+    private String id;
+    private String category;
+    private String capabilities = "";
+    private SchemaInfo schemaInfo;
+    private ShortCutBean shortcut;
+
+    public ProductBean(String id, String category, String capabilities, SchemaInfo schemaInfo, ShortCutBean shortcut) {
+        this.id = id;
+        this.category = category;
+        this.capabilities = capabilities;
+        this.schemaInfo = schemaInfo;
+        this.shortcut = shortcut;
+    }
+
+    public String getId() { return id; }
+
+    public String getCategory() { return category; }
+
+    public SchemaInfo getSchemaInfo() { return schemaInfo; }
+
+    public ShortCutBean getShortcut() { return shortcut; }
+
+    public boolean hasWifi() { return capabilities.contains("wifi"); }
+
+    public boolean hasSigMesh() { return capabilities.contains("sigMesh"); }
+
+    public static class SchemaInfo {
+        private Map<String, SchemaBean> schemaMap;
+        private Map<String, SchemaBean> dpCodeSchemaMap;
+        private String schemaExt = "[]";
+
+        public SchemaInfo(Map<String, SchemaBean> schemaMap, Map<String, SchemaBean> dpCodeSchemaMap) {
+            this.schemaMap = schemaMap;
+            this.dpCodeSchemaMap = dpCodeSchemaMap;
+        }
+
+        public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
+
+        public Map<String, SchemaBean> getDpCodeSchemaMap() { return dpCodeSchemaMap; }
+
+        public String getSchemaExt() { return schemaExt; }
+    }
+}
