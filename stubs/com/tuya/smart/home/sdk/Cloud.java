@@ -374,12 +374,12 @@ public final class Cloud {
                 if (!Boolean.TRUE.equals(linkEnabled.get(link.getId()))) continue;
                 boolean member = false;
                 for (MultiControlBean.GroupDetailBean x : link.getGroupDetail()) {
-                    member |= devId.equals(x.getDevId()) && x.getDpId() == dpId && x.isEnable();
+                    member |= devId.equals(x.getDevId()) && x.getDpId() == dpId && x.getEnable();
                 }
                 if (!member) continue;
                 for (MultiControlBean.GroupDetailBean x : link.getGroupDetail()) {
                     DeviceBean other = devices.get(x.getDevId());
-                    if (other == null || other == d || !x.isEnable()) continue;
+                    if (other == null || other == d || !x.getEnable()) continue;
                     Map<String, Object> one = new HashMap<>();
                     one.put(String.valueOf(x.getDpId()), e.getValue());
                     apply(other, one);

@@ -220,7 +220,7 @@ final class Homes {
             }
             long id = Cloud.newId();
             GroupBean group = new GroupBean(id, name, productId, categoryOf(productId), meshId,
-                    String.format("%04x", id & 0xffff), 1);
+                    String.format("%04x", id & 0xffff), 0);
             Cloud.groups.put(id, group);
             Cloud.groupHome.put(id, homeId);
             Cloud.refresh(Cloud.home(homeId));

@@ -42,8 +42,24 @@ final class Links implements ITuyaDeviceMultiControl {
         g.setGroupName(link.getGroupName());
         g.setGroupType(link.getGroupType());
         g.setEnabled(Boolean.TRUE.equals(Cloud.linkEnabled.get(link.getId())));
-        g.setGroupDetail(new ArrayList<>(link.getGroupDetail()));
+        List<MultiControlLinkBean.GroupDetailBean> details = new ArrayList<>();
+        for (MultiControlBean.GroupDetailBean x : link.getGroupDetail()) {
+            DeviceBean d = Cloud.devices.get(x.getDevId());
+            if (d == null) continue;
+            String dpName = d.getDpName() == null ? null : d.getDpName().get(String.valueOf(x.getDpId()));
+            details.add(new MultiControlLinkBean.GroupDetailBean(x.getDevId(), x.getDpId(), x.getId(), x.getEnable(),
+                    d.getName(), dpName, dataPoints(d)));
+        }
+        g.setGroupDetail(details);
         return g;
+    }
+
+    static List<MultiControlDevInfoBean.DataPointBean> dataPoints(DeviceBean d) {
+        List<MultiControlDevInfoBean.DataPointBean> dps = new ArrayList<>();
+        for (DeviceDpInfoBean b : dpInfos(d)) {
+            dps.add(new MultiControlDevInfoBean.DataPointBean(Integer.parseInt(b.getDpId()), b.getCode(), b.getName(), b.getSchemaId()));
+        }
+        return dps;
     }
 
     @Override
@@ -76,8 +92,7 @@ final class Links implements ITuyaDeviceMultiControl {
         ArrayList<MultiControlDevInfoBean> list = new ArrayList<>();
         for (DeviceBean d : Cloud.refresh(Cloud.home(homeId)).getDeviceList()) {
             RoomBean room = Cloud.roomOfDevice(d.getDevId());
-            list.add(new MultiControlDevInfoBean(d.getDevId(), d.getName(), d.getIconUrl(),
-                    room == null ? null : room.getName(), dpInfos(d)));
+            list.add(new MultiControlDevInfoBean(d.getDevId(), d.getName(), d.getIconUrl(), room == null ? null : room.getName(), dataPoints(d)));
         }
         Cloud.post(() -> callback.onSuccess(list));
     }

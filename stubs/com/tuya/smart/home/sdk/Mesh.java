@@ -257,7 +257,7 @@ final class Mesh {
                 return;
             }
             long id = Cloud.newId();
-            Cloud.groups.put(id, new GroupBean(id, name, null, null, meshId, localId, 2));
+            Cloud.groups.put(id, new GroupBean(id, name, null, null, meshId, localId, 1));
             Cloud.groupHome.put(id, h.getHomeId());
             Cloud.refresh(h);
             Cloud.homeChanged(h.getHomeId());

@@ -185,6 +185,11 @@ final class Scenes {
         }
 
         @Override
+        public void removeScene(IResultCallback callback) {
+            deleteScene(callback);
+        }
+
+        @Override
         public void enableScene(String sceneId, IResultCallback callback) {
             SceneBean s = Cloud.scenes.get(sceneId);
             if (s == null) {

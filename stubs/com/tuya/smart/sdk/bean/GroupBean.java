@@ -35,8 +35,6 @@ public class GroupBean {
 
     public String getProductId() { return productId; }
 
-    public String getRealProductId() { return productId; }
-
     public String getCategory() { return category; }
 
     public String getMeshId() { return meshId; }

@@ -79,7 +79,7 @@ class KtUtils {
         }
 
         @JvmStatic
-        fun getTimerDesc(rule: TimerRule) = UiUtils.getString(R.string.m_scene_timer) + " " + rule.description
+        fun getTimerDesc(rule: TimerRule) = UiUtils.getString(R.string.m_scene_timer) + " " + rule.getDescription()
 
         @JvmStatic
         fun <T> index(list: List<T>, element: T, comparator: Comparator<T>): Int {

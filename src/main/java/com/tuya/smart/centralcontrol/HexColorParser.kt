@@ -91,7 +91,7 @@ class HexColorParser(): SchemaConverter() {
         delimiter: CharSequence,
         elements: Iterable<CharSequence>
     ): String {
-        val joiner = TextJoiner(delimiter)
+        val joiner = PrefixedJoiner(delimiter)
         for (sequence in elements) {
             joiner.add(sequence)
         }

@@ -31,7 +31,7 @@ public class TuyaSwitchDevice extends TuyaBaseDevice implements ITuyaSwitchDevic
     public void controlSwitch(String code, boolean on, IResultCallback callback) {
         // Without a standard product config a code-based command cannot be sent, so the callback
         // gets error "-1" and nothing is published.
-        if (standardConfig == null) {
+        if (standardProductConfig == null) {
             callback.onError("-1", "can not get standard product config.");
             return;
         }
@@ -91,13 +91,13 @@ public class TuyaSwitchDevice extends TuyaBaseDevice implements ITuyaSwitchDevic
     public boolean isStandard() {
         // The device counts as standard when its config has at least one function schema, or
         // failing that at least one status schema.
-        if (standardConfig == null) {
+        if (standardProductConfig == null) {
             return false;
         }
 
-        List<ProductStandardConfig.FunctionSchemaBean> functionList = standardConfig.functionSchemaList;
+        List<ProductStandardConfig.FunctionSchemaBean> functionList = standardProductConfig.functionSchemaList;
         if (functionList == null || functionList.isEmpty()) {
-            List<ProductStandardConfig.StatusSchemaBean> statusList = standardConfig.statusSchemaList;
+            List<ProductStandardConfig.StatusSchemaBean> statusList = standardProductConfig.statusSchemaList;
             return statusList != null && !statusList.isEmpty();
         }
         return true;

@@ -7,7 +7,7 @@ import java.util.List;
 public class MultiControlBean {
     private long id;
     private String groupName;
-    private int groupType = 1;
+    private Integer groupType = 1;
     private List<GroupDetailBean> groupDetail = new ArrayList<>();
 
     public long getId() { return id; }
@@ -18,7 +18,7 @@ public class MultiControlBean {
 
     public void setGroupName(String groupName) { this.groupName = groupName; }
 
-    public int getGroupType() { return groupType; }
+    public Integer getGroupType() { return groupType; }
 
     public void setGroupType(Integer groupType) { this.groupType = groupType == null ? 1 : groupType; }
 
@@ -44,7 +44,7 @@ public class MultiControlBean {
 
         public void setId(String id) { this.id = id; }
 
-        public boolean isEnable() { return enable; }
+        public boolean getEnable() { return enable; }
 
         public void setEnable(boolean enable) { this.enable = enable; }
     }

@@ -8,9 +8,9 @@ public class MultiControlDevInfoBean {
     private String name;
     private String iconUrl;
     private String roomName;
-    private List<DeviceDpInfoBean> datapoints;
+    private List<DataPointBean> datapoints;
 
-    public MultiControlDevInfoBean(String devId, String name, String iconUrl, String roomName, List<DeviceDpInfoBean> datapoints) {
+    public MultiControlDevInfoBean(String devId, String name, String iconUrl, String roomName, List<DataPointBean> datapoints) {
         this.devId = devId;
         this.name = name;
         this.iconUrl = iconUrl;
@@ -26,7 +26,29 @@ public class MultiControlDevInfoBean {
 
     public String getRoomName() { return roomName; }
 
-    public List<DeviceDpInfoBean> getDatapoints() { return datapoints; }
+    public List<DataPointBean> getDatapoints() { return datapoints; }
 
-    public void setDatapoints(List<DeviceDpInfoBean> datapoints) { this.datapoints = datapoints; }
+    public void setDatapoints(List<DataPointBean> datapoints) { this.datapoints = datapoints; }
+
+    public static class DataPointBean {
+        private final int dpId;
+        private final String code;
+        private final String name;
+        private final String schemaId;
+
+        public DataPointBean(int dpId, String code, String name, String schemaId) {
+            this.dpId = dpId;
+            this.code = code;
+            this.name = name;
+            this.schemaId = schemaId;
+        }
+
+        public int getDpId() { return dpId; }
+
+        public String getCode() { return code; }
+
+        public String getName() { return name; }
+
+        public String getSchemaId() { return schemaId; }
+    }
 }

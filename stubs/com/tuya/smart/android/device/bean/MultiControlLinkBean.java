@@ -27,7 +27,7 @@ public class MultiControlLinkBean {
         private String groupName;
         private int groupType;
         private boolean enabled = true;
-        private List<MultiControlBean.GroupDetailBean> groupDetail = new ArrayList<>();
+        private List<GroupDetailBean> groupDetail = new ArrayList<>();
 
         public long getId() { return id; }
 
@@ -45,8 +45,44 @@ public class MultiControlLinkBean {
 
         public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
-        public List<MultiControlBean.GroupDetailBean> getGroupDetail() { return groupDetail; }
+        public List<GroupDetailBean> getGroupDetail() { return groupDetail; }
 
-        public void setGroupDetail(List<MultiControlBean.GroupDetailBean> groupDetail) { this.groupDetail = groupDetail; }
+        public void setGroupDetail(List<GroupDetailBean> groupDetail) { this.groupDetail = groupDetail; }
+    }
+
+    /** One linked dp, with the names the link screens show. */
+    public static class GroupDetailBean {
+        private final String devId;
+        private final int dpId;
+        private final String id;
+        private final boolean enabled;
+        private final String devName;
+        private final String dpName;
+        private final List<MultiControlDevInfoBean.DataPointBean> datapoints;
+
+        public GroupDetailBean(String devId, int dpId, String id, boolean enabled, String devName, String dpName,
+                               List<MultiControlDevInfoBean.DataPointBean> datapoints) {
+            this.devId = devId;
+            this.dpId = dpId;
+            this.id = id;
+            this.enabled = enabled;
+            this.devName = devName;
+            this.dpName = dpName;
+            this.datapoints = datapoints;
+        }
+
+        public String getDevId() { return devId; }
+
+        public int getDpId() { return dpId; }
+
+        public String getId() { return id; }
+
+        public boolean isEnabled() { return enabled; }
+
+        public String getDevName() { return devName; }
+
+        public String getDpName() { return dpName; }
+
+        public List<MultiControlDevInfoBean.DataPointBean> getDatapoints() { return datapoints; }
     }
 }

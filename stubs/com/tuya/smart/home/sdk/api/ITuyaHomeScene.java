@@ -12,6 +12,8 @@ public interface ITuyaHomeScene {
 
     void deleteScene(IResultCallback callback);
 
+    void removeScene(IResultCallback callback);
+
     void enableScene(String sceneId, IResultCallback callback);
 
     void disableScene(String sceneId, IResultCallback callback);

@@ -39,6 +39,8 @@ public class SceneBean {
 
     public boolean isNewLocalScene() { return newLocalScene; }
 
+    public boolean getNewLocalScene() { return newLocalScene; }
+
     public void setNewLocalScene(boolean newLocalScene) { this.newLocalScene = newLocalScene; }
 
     public boolean isStickyOnTop() { return stickyOnTop; }

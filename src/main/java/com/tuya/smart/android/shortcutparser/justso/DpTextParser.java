@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Resolves the localized text of an enum dp value.
  */
-public class DpTextParser extends DpParser {
+public class DpTextParser extends DpStatus {
 
     public DpValueSource valueSource;
 
@@ -22,7 +22,7 @@ public class DpTextParser extends DpParser {
         for (Object valueItem : valueSource.getRange()) {
             if (valueItem.equals(value)) {
                 String target = String.valueOf(valueItem);
-                this.setDisplayText(lookupDpText(schemaBean.getCode(), target, valueSource.getLang()));
+                this.setDisplayStatus(lookupDpText(schemaBean.getCode(), target, valueSource.getDisplayMsgs()));
             }
         }
     }

@@ -5,7 +5,7 @@ import com.tuya.smart.android.shortcutparser.api.INumDpControl;
 /**
  * Formats a numeric dp value for display.
  */
-public class NumDpParser extends DpParser {
+public class NumDpParser extends DpStatus {
 
     public NumDpConverter numConverter;
 
@@ -15,7 +15,7 @@ public class NumDpParser extends DpParser {
         numConverter = new NumDpConverter(range, showType);
         // The display text comes straight from the converter, so range and show type decide the
         // formatting.
-        this.setDisplayText(numConverter.convert(value));
+        this.setDisplayStatus(numConverter.formatValue(value));
     }
 
 }

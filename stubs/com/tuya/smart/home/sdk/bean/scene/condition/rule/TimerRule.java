@@ -16,9 +16,4 @@ public class TimerRule extends Rule {
         return rule;
     }
 
-    /** Time and loops, e.g. "07:30 1111100". */
-    public String getDescription() {
-        Map<?, ?> map = (Map<?, ?>) expr.get(0);
-        return map.get("time") + " " + map.get("loops");
-    }
 }
