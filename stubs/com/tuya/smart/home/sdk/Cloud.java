@@ -274,14 +274,16 @@ public final class Cloud {
         pool.remove(e);
         DeviceBean d = toDevice(e);
         d.setParentId(parentId);
-        if (d.isBlueMesh()) {
+        if (d.isBlueMesh() || d.isBlueMeshWifi()) {
             HomeBean h = home(homeId);
             if (!h.getMeshList().isEmpty()) d.setMeshId(h.getMeshList().get(0).getMeshId());
-            d.setNodeId(String.format("%02x", devices.size() + 1));
+            int node = 1;
+            while (d.getMeshId() != null && deviceOfNode(d.getMeshId(), String.format("%02x", node)) != null) node++;
+            if (d.isBlueMesh()) d.setNodeId(String.format("%02x", node));
         } else if (d.isZigBeeSubDev() && parentId != null) {
             d.setMeshId(parentId);
             d.setNodeId(d.getDevId());
-        } else if (d.isZigBeeWifi() || d.isBlueMeshWifi()) {
+        } else if (d.isZigBeeWifi()) {
             d.setMeshId(d.getDevId());
         }
         devices.put(d.getDevId(), d);
