@@ -136,10 +136,27 @@ final class Links implements ITuyaDeviceMultiControl {
             for (MultiControlBean.GroupDetailBean x : bean.getGroupDetail()) {
                 if (x.getId() == null) x.setId(String.valueOf(Cloud.newId()));
             }
-            Cloud.links.put(bean.getId(), bean);
+            Cloud.links.put(bean.getId(), copy(bean));
             Cloud.linkEnabled.putIfAbsent(bean.getId(), true);
         }
         Cloud.post(() -> callback.onSuccess(bean));
+    }
+
+    /** The cloud keeps its own copy: the caller goes on changing the bean it saved. */
+    static MultiControlBean copy(MultiControlBean bean) {
+        MultiControlBean c = new MultiControlBean();
+        c.setId(bean.getId());
+        c.setGroupName(bean.getGroupName());
+        c.setGroupType(bean.getGroupType());
+        for (MultiControlBean.GroupDetailBean x : bean.getGroupDetail()) {
+            MultiControlBean.GroupDetailBean y = new MultiControlBean.GroupDetailBean();
+            y.setDevId(x.getDevId());
+            y.setDpId(x.getDpId());
+            y.setId(x.getId());
+            y.setEnable(x.getEnable());
+            c.getGroupDetail().add(y);
+        }
+        return c;
     }
 
     @Override
