@@ -4,17 +4,13 @@ package com.tuya.smart.android.user.bean;
 public class User {
     private String uid;
     private String phoneNumber;
-    private String username;
 
     public User(String uid, String phoneNumber) {
         this.uid = uid;
         this.phoneNumber = phoneNumber;
-        this.username = phoneNumber;
     }
 
     public String getUid() { return uid; }
 
     public String getPhoneNumber() { return phoneNumber; }
-
-    public String getUsername() { return username; }
 }

@@ -72,6 +72,4 @@ public class HomeBean {
     public void setMeshList(List<BlueMeshBean> meshList) { this.meshList = meshList; }
 
     public List<SigMeshBean> getSigMeshList() { return sigMeshList; }
-
-    public void setSigMeshList(List<SigMeshBean> sigMeshList) { this.sigMeshList = sigMeshList; }
 }

@@ -32,7 +32,5 @@ public class ActivatorBuilder {
 
     public String getSsid() { return ssid; }
 
-    public ActivatorModelEnum getActivatorModel() { return activatorModel; }
-
     public ITuyaSmartActivatorListener getListener() { return listener; }
 }

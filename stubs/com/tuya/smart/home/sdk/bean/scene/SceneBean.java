@@ -29,8 +29,6 @@ public class SceneBean {
 
     public void setCoverIcon(String coverIcon) { this.coverIcon = coverIcon; }
 
-    public String getDisplayColor() { return displayColor; }
-
     public void setDisplayColor(String displayColor) { this.displayColor = displayColor; }
 
     public boolean isEnabled() { return enabled; }

@@ -44,7 +44,5 @@ public class SceneCondition {
 
     public int getEntityType() { return entityType; }
 
-    public String getEntitySubIds() { return entitySubIds; }
-
     public List<Object> getExpr() { return expr; }
 }

@@ -29,6 +29,4 @@ public class SceneTask {
     public void setExtraProperty(Map<String, Object> extraProperty) { this.extraProperty = extraProperty; }
 
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
-
-    public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
 }

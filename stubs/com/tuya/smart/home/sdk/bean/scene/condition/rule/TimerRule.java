@@ -15,5 +15,4 @@ public class TimerRule extends Rule {
         rule.expr.add(map);
         return rule;
     }
-
 }
