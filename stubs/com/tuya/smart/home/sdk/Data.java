@@ -106,7 +106,10 @@ final class Data implements ITuyaHomeDataManager {
         return d == null ? null : new DeviceRespBean(d.getProductId(), d.getDps());
     }
 
-    /** Every dp code of the product is its own standard code, mapped to its dp id. */
+    /**
+     * Every dp code of the product is its own standard code, mapped to its dp id. Colour codes carry the
+     * strategy that StandardParser's colour parsers read: v1 (0..255) and v2 (0..1000) hsv, the whole dp as "$".
+     */
     @Override
     public ProductStandardConfig getStandardProductConfig(String productId) {
         ProductBean product = getProductBean(productId);
@@ -118,14 +121,18 @@ final class Data implements ITuyaHomeDataManager {
         for (SchemaBean s : product.getSchemaInfo().getSchemaMap().values()) {
             HashMap<String, Object> relation = new HashMap<>();
             relation.put(s.code, Integer.parseInt(s.id));
+            String strategy = "colour_data".equals(s.code) ? "dj_v1_hsv_alg" : "colour_data_v2".equals(s.code) ? "dj_v2_color_alg" : "origin";
+            String strategyValue = "origin".equals(strategy) ? null : "{\"" + s.code + "\":\"$\"}";
             ProductStandardConfig.FunctionSchemaBean f = new ProductStandardConfig.FunctionSchemaBean();
             f.standardCode = s.code;
-            f.strategyCode = "origin";
+            f.strategyCode = strategy;
+            f.strategyValue = strategyValue;
             f.relationDpIdMaps = relation;
             config.functionSchemaList.add(f);
             ProductStandardConfig.StatusSchemaBean st = new ProductStandardConfig.StatusSchemaBean();
             st.dpCode = s.code;
-            st.strategyCode = "origin";
+            st.strategyCode = strategy;
+            st.strategyValue = strategyValue;
             st.relationDpIdMaps = relation;
             config.statusSchemaList.add(st);
         }

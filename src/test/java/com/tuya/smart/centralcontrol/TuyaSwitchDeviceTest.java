@@ -1,0 +1,30 @@
+package com.tuya.smart.centralcontrol;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TuyaSwitchDeviceTest {
+
+    @Test
+    public void aGangSwitchedByCodeReachesTheDeviceAndItsSwitches() {
+        DeviceBean bean = PairedDevices.device("vd-switch2-zb-1");
+        TuyaSwitchDevice device = new TuyaSwitchDevice(bean.getDevId());
+        TuyaLightDeviceTest.Results results = new TuyaLightDeviceTest.Results();
+        device.controlSwitch("switch_2", true, results);
+        PairedDevices.idle();
+
+        assertEquals("[ok]", results.toString());
+        assertEquals(true, bean.getDps().get("2"));
+        assertEquals("{switch_1=false, switch_2=true}", device.getSwitches().toString());
+    }
+}
