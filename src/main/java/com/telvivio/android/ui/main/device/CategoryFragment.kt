@@ -73,7 +73,7 @@ class CategoryFragment : BaseFragment() {
             )
         }
 
-        binding.tvTitle.text = category.categoryName
+        binding.tvTitle.setText(category.categoryName)
 
         binding.tvRename.setOnClickListener rename@{
             val index = binding.pager.currentItem

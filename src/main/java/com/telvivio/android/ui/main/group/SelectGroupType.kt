@@ -129,7 +129,7 @@ class SelectGroupType :BaseFragment(){
             return categories.size
         }
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-            holder.tv.text = categories[position].categoryName
+            holder.tv.setText(categories[position].categoryName)
             holder.itemView.setOnClickListener{
                 binding?.tvType?.text = holder.tv.text
                 // The label and the stored category are set together so the OK check on the label
