@@ -38,10 +38,10 @@ class MemberManageFragment : BaseFragment() {
         binding.ivAdmin.setOnClickListener {
             // The toggle writes the inverse of the current selection; the observer below then
             // updates the icon.
-            viewModel.isAdmin().value = !it.isSelected
+            viewModel.isAdmin.value = !it.isSelected
         }
 
-        viewModel.isAdmin().observe(viewLifecycleOwner) {
+        viewModel.isAdmin.observe(viewLifecycleOwner) {
             binding.ivAdmin.isSelected = it
         }
 
