@@ -22,9 +22,9 @@ import kotlin.math.roundToInt
  * map to every target in items; items must not be empty.
  */
 internal class ChooseLightActionShowListener(
-    private val settings: DeviceStatusSettings,
+    val settings: DeviceStatusSettings,
     private val dialog: AlertDialog,
-    private val items: List<DeviceStatusSettings.Target>,
+    val items: List<DeviceStatusSettings.Target>,
 ) :
     DialogInterface.OnShowListener {
     @SuppressLint("SetTextI18n")

@@ -2,7 +2,7 @@ package com.telvivio.android.ui.main.scene
 
 import android.view.View
 
-internal class ChooseSwitchActionsCancelListener(private val listener: ChooseSwitchActionsShowListener) :
+internal class ChooseSwitchActionsCancelListener(private val listener: SwitchActionsShowListener) :
     View.OnClickListener {
     /**
      * Cancel only dismisses the dialog; no task state is changed here.

@@ -2,7 +2,7 @@ package com.telvivio.android.ui.main.scene
 
 import android.view.View
 
-internal class ChooseSwitchActionsCloseListener(private val listener: ChooseSwitchActionsShowListener) :
+internal class ChooseSwitchActionsCloseListener(private val listener: SwitchActionsShowListener) :
     View.OnClickListener {
     /**
      * Close only dismisses the dialog, same as cancel.

@@ -82,7 +82,7 @@ class DeviceStatusSettings : BaseFragment() {
         }
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(inflater.context)
-        binding.ivBack.setOnClickListener(OnCreateViewBackClickListener)
+        binding.ivBack.setOnClickListener(NavigateUpClickListener)
         binding.tvOk.setOnClickListener { view ->
             if (tasks.isEmpty() && irOperations.isEmpty()) {
                 UiUtils.toast(R.string.atleast_one_action)
@@ -175,24 +175,25 @@ class DeviceStatusSettings : BaseFragment() {
     }
 
     inner class TargetBinder : ItemViewBinder<Target, TargetHolder>() {
+        val settings = this@DeviceStatusSettings
         override fun onBindViewHolder(holder: TargetHolder, item: Target) {
             holder.tvName.text = item.name
             item.device.let { device ->
                 if (device != null) {
                     TuyaSdkUtils.loadIcon(device, holder.ivIcon)
-                    holder.ivIcon.setOnClickListener(TargetIconClickListener(device))
+                    holder.ivIcon.setOnClickListener(ToggleDeviceListener(device))
                 } else {
                     TuyaSdkUtils.loadGroupIcon(item.group, holder.ivIcon)
-                    holder.ivIcon.setOnClickListener(TargetGroupIconClickListener(item))
+                    holder.ivIcon.setOnClickListener(ToggleGroupListener(item))
                 }
-                holder.itemView.setOnClickListener(TargetItemClickListener(this, item, device))
+                holder.itemView.setOnClickListener(TargetDefinitionClickListener(this, item, device))
                 // An IR air-conditioner operation takes precedence over dp tasks for the same id;
                 // when one exists the dp task summary is not shown and the clear button restores
                 // the IR entry only.
                 val irAcOperation = irOperations[item.id]
                 if (irAcOperation != null){
                     holder.tvStatus.text = irAcOperation.desc
-                    holder.ivClear.setOnClickListener(TargetClearIrClickListener(this, item))
+                    holder.ivClear.setOnClickListener(RemoveIrOperationListener(this, item))
                 } else {
                     val dps = tasks[item.id]
                     if (dps.isNullOrEmpty()){
@@ -204,7 +205,7 @@ class DeviceStatusSettings : BaseFragment() {
                         holder.ivClear.visibility = View.VISIBLE
                         holder.tvStatus.text = DeviceDefinition.getDescription(dps)
                     }
-                    holder.ivClear.setOnClickListener(TargetClearClickListener(this, item))
+                    holder.ivClear.setOnClickListener(RemoveTaskListener(this, item))
                 }
             }
         }
@@ -223,13 +224,14 @@ class DeviceStatusSettings : BaseFragment() {
 
 
     inner class TypeBinder : ItemViewBinder<DeviceDefinition.Type, TypeHolder>() {
+        val settings = this@DeviceStatusSettings
         override fun onBindViewHolder(holder: TypeHolder, item: DeviceDefinition.Type) {
             // Header text is the type name plus its target count, e.g. "Light(3)".
             holder.tvName.text = UiUtils.getString(item.typeName) + "(${types[item]!!.size})"
             // A type with no entry in showStatus counts as expanded.
             holder.ivArrow.isSelected = showStatus[item] ?: true
-            holder.llType.setOnClickListener(TypeClickListener(this, holder, item))
-            holder.tvBatch.setOnClickListener(TypeBatchClickListener(this, item))
+            holder.llType.setOnClickListener(ToggleTypeListener(this, holder, item))
+            holder.tvBatch.setOnClickListener(TypeClickListener(this, item))
         }
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TypeHolder {
@@ -271,9 +273,10 @@ class DeviceStatusSettings : BaseFragment() {
     }
 
     inner class PreviewBinder : ItemViewBinder<Boolean, PreviewHolder>() {
+        val settings = this@DeviceStatusSettings
         override fun onBindViewHolder(holder: PreviewHolder, item: Boolean) {
             holder.ivPreview.isSelected = preview
-            holder.ivPreview.setOnClickListener(PreviewClickListener(this, holder))
+            holder.ivPreview.setOnClickListener(PreviewSelectListener(this, holder))
         }
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): PreviewHolder {
@@ -294,7 +297,7 @@ class DeviceStatusSettings : BaseFragment() {
 
     fun chooseTempControllerActions(context: Context, items: List<Target>) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_scene_action_temp_controller).create()
-        dialog.setOnShowListener(TempControllerOnShowListener(this, dialog, items))
+        dialog.setOnShowListener(TempControllerShowListener(this, dialog, items))
         dialog.show()
     }
 
@@ -306,13 +309,13 @@ class DeviceStatusSettings : BaseFragment() {
 
     fun chooseLightAction(context: Context, items: List<Target>) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_scene_action_light).create()
-        dialog.setOnShowListener(LightOnShowListener(this, dialog, items))
+        dialog.setOnShowListener(ChooseLightActionShowListener(this, dialog, items))
         dialog.show()
     }
 
     fun chooseSwitchActions(context: Context, items: List<Target>) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_scene_action_switch).create()
-        dialog.setOnShowListener(SwitchOnShowListener(this, dialog, items, context))
+        dialog.setOnShowListener(SwitchActionsShowListener(this, dialog, items, context))
         dialog.show()
     }
 
@@ -339,7 +342,7 @@ class DeviceStatusSettings : BaseFragment() {
                 }
             }
             val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_scene_action_ac).create()
-            dialog.setOnShowListener(AcOnShowListener(this, dialog,max,min,it))
+            dialog.setOnShowListener(AcActionDialog(this, dialog,max,min,it))
             dialog.show()
         }
     }

@@ -32,10 +32,10 @@ internal class SwitchActionsShowListener(
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.findViewById<ImageView>(R.id.ivClose)
 
-            ?.setOnClickListener(SwitchActionsCloseClickListener(this))
+            ?.setOnClickListener(ChooseSwitchActionsCloseListener(this))
         dialog.findViewById<TextView>(R.id.tvLeft)
 
-            ?.setOnClickListener(SwitchActionsCancelClickListener(this))
+            ?.setOnClickListener(ChooseSwitchActionsCancelListener(this))
 
 
         // Work on a copy so that cancelling leaves the stored task untouched
