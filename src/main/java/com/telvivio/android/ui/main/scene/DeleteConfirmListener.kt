@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 
-class DeleteConfirmListener(val outer: DeleteButtonListener, private val view: View) :
+class DeleteConfirmListener(val outer: DeleteButtonListener, val view: View) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Button index 0 cancels; any other index goes on to delete.

@@ -20,6 +20,7 @@ class DeleteSceneCallback(val outer: DeleteConfirmListener) : IResultCallback {
 
     override fun onError(code: String?, error: String?) {
         // Both the error text and the code are shown, and either may be null.
+        outer.outer.editScene.handler.post { outer.outer.editScene.pd?.dismiss() }
         UiUtils.toast("\u5220\u9664\u5931\u8d25\uff0c$error: $code")
     }
 }

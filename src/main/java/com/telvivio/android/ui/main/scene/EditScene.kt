@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
@@ -237,7 +238,7 @@ class EditScene : BaseFragment() {
                                 pd.setMessage(UiUtils.getString(R.string.deleting))
                                 pd.show()
                                 TuyaHomeSdk.newSceneInstance(id)
-                                    .removeScene(DeleteSceneCallback(it, this@EditScene))
+                                    .deleteScene(DeleteSceneCallback(DeleteConfirmListener(DeleteButtonListener(this@EditScene), it)))
                             }
                         }
                     }.show()
@@ -791,7 +792,7 @@ class EditScene : BaseFragment() {
         // The common list is updated before the SDK call returns, so it changes even if the
         // modification later fails.
         saveCommon(id)
-        TuyaHomeSdk.newSceneInstance(id).modifyScene(sceneBean, ModifySceneCallback(v, this))
+        TuyaHomeSdk.newSceneInstance(id).modifyScene(sceneBean, ModifySceneCallback(this, v))
     }
 
     private fun createScene(
@@ -815,7 +816,7 @@ class EditScene : BaseFragment() {
             actions,
             if (isAuto) arrayListOf(pc) else null,
             1,
-            CreateSceneCallback(v, this)
+            CreateSceneCallback(this, v)
         )
     }
 
@@ -852,6 +853,7 @@ class EditScene : BaseFragment() {
     }
 
     inner class HeaderBinder : ItemViewBinder<Boolean, EditSceneHeader>() {
+        val scene = this@EditScene
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: EditSceneHeader, item: Boolean) {
             // Rebound on every bind, so the header reflects name, room and sticky state after
@@ -866,9 +868,7 @@ class EditScene : BaseFragment() {
             }
             holder.tvName.text = if (name.isEmpty()) UiUtils.getString(R.string.m_not_set) else name
             holder.tvLocate.text = room?.name ?: UiUtils.getString(R.string.m_not_set)
-            holder.llLocate.setOnClickListener {
-                SceneRoomDialogFragment().show(parentFragmentManager, null)
-            }
+            holder.llLocate.setOnClickListener(SceneRoomClickListener)
             // The sticky-to-home toggle is hidden for automatic scenes.
             holder.llHome.visibility = if (isAuto) View.GONE else View.VISIBLE
         }
@@ -888,6 +888,7 @@ class EditScene : BaseFragment() {
     }
 
     inner class TaskHeaderBinder : ItemViewBinder<AtomicBoolean, TaskHeaderHolder>() {
+        val scene = this@EditScene
         override fun onBindViewHolder(holder: TaskHeaderHolder, item: AtomicBoolean) {
             holder.tvCounter.text = "(${tasks.size})"
             holder.tvExecute.setText(if (isAuto) R.string.execute_following else R.string.click_execute_following)
@@ -896,9 +897,7 @@ class EditScene : BaseFragment() {
                     .setMessage("当前版本不支持")
                     .show()
             }
-            holder.ivAdd.setOnClickListener {
-                SceneDeviceDialogFragment().show(parentFragmentManager, null)
-            }
+            holder.ivAdd.setOnClickListener(TaskHeaderBinderAddClickListener(this))
         }
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TaskHeaderHolder {
@@ -915,11 +914,10 @@ class EditScene : BaseFragment() {
 
     @Suppress("DEPRECATION")
     inner class CondHeaderBinder : ItemViewBinder<AtomicLong, CondHeaderHolder>() {
+        val scene = this@EditScene
         override fun onBindViewHolder(holder: CondHeaderHolder, item: AtomicLong) {
             holder.tvCounter.text = "(${conditions.size})"
-            holder.ivAdd.setOnClickListener {
-                SceneConditionDialogFragment().show(parentFragmentManager, null)
-            }
+            holder.ivAdd.setOnClickListener(CondHeaderBinderAddClickListener(this))
             // Match type 1 means "or" and 2 means "and". The dialog index is matchType - 1, and
             // the selection is stored as index + 1.
             holder.tvMatchType.setText(if (matchType == 1) R.string.match_type_or else R.string.match_type_and)
@@ -951,6 +949,7 @@ class EditScene : BaseFragment() {
     }
 
     inner class CondBinder : ItemViewBinder<Long, CondHolder>() {
+        val scene = this@EditScene
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CondHolder =
             CondHolder(inflater.inflate(R.layout.item_edit_scene_cond, parent, false))
 
@@ -964,7 +963,7 @@ class EditScene : BaseFragment() {
                 holder.tvName.text = dev?.name
                 TuyaSdkUtils.loadIcon(dev, holder.ivIcon)
                 holder.ivIcon.setOnClickListener {
-                    TuyaSdkUtils.runPanelActivity(it.context, dev)
+                    TuyaSdkUtils.toControl(it.context, dev)
                 }
             } else if (cond is TimerRule) {
                 holder.tvAction.text = cond.getDescription()
@@ -975,10 +974,7 @@ class EditScene : BaseFragment() {
                 holder.tvAction.text = cond.conditionDesc
                 holder.ivIcon.setImageResource(R.drawable.icon_weather_change)
             }
-            holder.itemView.setOnLongClickListener {
-                SceneConditionDialogFragment(cond).show(parentFragmentManager, null)
-                true
-            }
+            holder.itemView.setOnLongClickListener(CondBinderConditionLongClickListener(this, cond))
         }
     }
 
@@ -989,6 +985,7 @@ class EditScene : BaseFragment() {
     }
 
     inner class TaskBinder : ItemViewBinder<Int, TaskHolder>() {
+        val scene = this@EditScene
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: TaskHolder, item: Int) {
             // item is an index into tasks; the same rebuild rule as for conditions applies.
@@ -1000,14 +997,14 @@ class EditScene : BaseFragment() {
                     holder.tvName.text = dev?.name
                     TuyaSdkUtils.loadIcon(dev, holder.ivIcon)
                     holder.ivIcon.setOnClickListener {
-                        TuyaSdkUtils.runPanelActivity(it.context, dev)
+                        TuyaSdkUtils.toControl(it.context, dev)
                     }
                 } else {
                     val group = groups[deviceId]
                     holder.tvName.text = group?.name
                     TuyaSdkUtils.loadGroupIcon(group, holder.ivIcon)
                     holder.ivIcon.setOnClickListener {
-                        TuyaSdkUtils.runPanelActivity(it.context, group)
+                        TuyaSdkUtils.toControl(it.context, group)
                     }
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -1027,10 +1024,7 @@ class EditScene : BaseFragment() {
                 holder.tvName.text = task.name
                 holder.tvAction.text = ""
             }
-            holder.itemView.setOnLongClickListener {
-                SceneDeviceDialogFragment(task).show(parentFragmentManager, null)
-                true
-            }
+            holder.itemView.setOnLongClickListener(TaskBinderLongClickListener(this, task))
         }
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TaskHolder =
@@ -1053,6 +1047,7 @@ class EditScene : BaseFragment() {
     private class BottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     inner class TimeBinder : ItemViewBinder<AtomicLongArray, TimeHolder>() {
+        val scene = this@EditScene
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: TimeHolder, item: AtomicLongArray) {
             // The preset intervals show a label; any other value shows "start ~ end" from the
@@ -1063,9 +1058,7 @@ class EditScene : BaseFragment() {
                 "allDay" -> UiUtils.getString(R.string.allday)
                 else -> pc.expr.start + " ~ " + pc.expr.end
             }
-            holder.itemView.setOnClickListener {
-                SceneTimeRangeDialogFragment().show(parentFragmentManager, null)
-            }
+            holder.itemView.setOnClickListener(TimeBinderClickListener(this))
         }
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TimeHolder {
@@ -1077,30 +1070,25 @@ class EditScene : BaseFragment() {
         val tvTime: TextView = itemView.findViewById(R.id.tvTime)
     }
 
+    /** Leaves the editor without saving, back to the home page. */
+    private fun backPress() {
+        Navigation.findNavController(requireView()).popBackStack(R.id.homeFragment, false)
+    }
+
+    private fun inputView(tv: TextView, text: String) {
+        tv.text = text
+    }
+
     internal fun showEditName(context: Context) {
         AlertDialog.Builder(context)
             .setView(R.layout.dialog_edit_scene_name)
             .create().apply {
-                // Views are looked up in the show listener because the dialog's layout is inflated
-                // only once it is shown. Picking a suggested name only fills the field; the name
-                // changes only on OK.
-                setOnShowListener {
-                    val rv: RecyclerView = findViewById(R.id.rv)!!
-                    val et: EditText = findViewById(R.id.et)!!
-                    findViewById<View>(R.id.tvCancel)!!.setOnClickListener { dismiss() }
-                    findViewById<View>(R.id.tvOk)!!.setOnClickListener {
-                        name = et.text.toString()
-                        dismiss()
-                    }
-                    rv.adapter = NameAdapter { name ->
-                        et.setText(name)
-                    }
-                }
+                setOnShowListener(EditNameShowListener(this@EditScene, this, context))
                 show()
             }
     }
 
-    private class NameAdapter(val callback: DataCallback<String>) : RecyclerView.Adapter<NameHolder>() {
+    internal class NameAdapter(val callback: DataCallback<String>) : RecyclerView.Adapter<NameHolder>() {
         /**
          * Suggested names are the keys of the scene icon mapping, in that map's iteration order.
          */
@@ -1123,7 +1111,7 @@ class EditScene : BaseFragment() {
         }
     }
 
-    private class NameHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    internal class NameHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * The item layout's root is itself the TextView, so the cast relies on that layout.
          */
