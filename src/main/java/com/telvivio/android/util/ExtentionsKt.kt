@@ -22,6 +22,11 @@ fun NavController.tryNavigateUp() {
     }
 }
 
+val GroupBean.realProductId: String? @JvmName("realProductIdOf") get() = getRealProductId()
+
+@JvmName("realProductIdOfGroup")
+fun getRealProductId(group: GroupBean): String? = group.getRealProductId()
+
 fun GroupBean.getRealProductId(): String? {
     productId?.let {
         return productId

@@ -79,7 +79,7 @@ class KtUtils {
         }
 
         @JvmStatic
-        fun getTimerDesc(rule: TimerRule) = UiUtils.getString(R.string.m_scene_timer) + " " + rule.description
+        fun getTimerDesc(rule: TimerRule) = UiUtils.getString(R.string.m_scene_timer) + " " + rule.getDescription()
 
         @JvmStatic
         fun <T> index(list: List<T>, element: T, comparator: Comparator<T>): Int {
@@ -225,7 +225,7 @@ class KtUtils {
         }
 
         @JvmStatic
-        fun showMenu(v: View, scene: SceneBean, deleteCallback: DataCallback<SceneBean?>) {
+        fun showMenu(v: View, scene: SceneBean, deleteCallback: DataCallback<SceneBean>) {
             val dialog = AlertDialog.Builder(v.context)
                 .setView(R.layout.dialog_scene_menu)
                 .create()

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
  * Grid of device tiles keyed by device id; each bind reads the live device bean from the SDK data
  * cache, so calling notify re-renders current state.
  */
-class DeviceGridAdapter(
+open class DeviceGridAdapter(
   val devices: List<String>,
   var onoffCallback: DataCallback<String>? = null,
 ) : RecyclerView.Adapter<DeviceGridHolder>() {
@@ -44,7 +44,7 @@ class DeviceGridAdapter(
     setHasStableIds(true)
   }
 
-  final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceGridHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceGridHolder {
     val layoutInflater = LayoutInflater.from(parent.context)
     val binding = ItemDeviceGridBinding.inflate(layoutInflater, parent, false)
     return DeviceGridHolder(binding)

@@ -34,7 +34,7 @@ import android.app.Activity
 /**
  * Grid of group ids for the current home; group details are read from the SDK cache on each bind.
  */
-class GroupGridAdapter(val groups: MutableList<Long>) : RecyclerView.Adapter<GroupGridHolder>() {
+open class GroupGridAdapter(val groups: MutableList<Long>) : RecyclerView.Adapter<GroupGridHolder>() {
 
     private var pd: ProgressDialog? = null
     val handler = Handler(Looper.getMainLooper())

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
  * Shows scene tiles and plays a timed progress dialog while a scene runs; only one dialog's state
  * is held at a time.
  */
-class SceneAdapter(
+open class SceneAdapter(
     val scenes: List<SceneBean>,
     val deleteCallback: DataCallback<SceneBean>
 ) : RecyclerView.Adapter<SceneHolder>() {

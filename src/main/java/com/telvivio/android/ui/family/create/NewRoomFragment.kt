@@ -70,7 +70,7 @@ class NewRoomFragment : BaseFragment() {
         rModel?.roomNameLiveData?.observe(viewLifecycleOwner) { s: String? ->
             binding?.tvCounter?.text = s!!.length.toString() + "/20"
             binding?.tvCounter?.setTextColor(
-                if (s.length > 20) {
+                if (s!!.length > 20) {
                     -0x10000
                 } else {
                     UiUtils.getColor(R.color.m_sub_text_color)

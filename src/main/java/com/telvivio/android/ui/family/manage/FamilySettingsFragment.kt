@@ -135,7 +135,7 @@ class FamilySettingsFragment : BaseFragment() {
                     handler.post {
                         pd?.dismiss()
                         DialogUtil.showMsgDialog(requireContext(),
-                            DialogUtil.DialogDetail("", UiUtils.getString(R.string.failed_to_save_home_settings), isCancellable = true),
+                            DialogUtil.DialogDetail("", UiUtils.getString(R.string.failed_to_save_home_settings), null, null, true),
                         DialogInterface.OnClickListener { di, yes ->
                             di.dismiss()
                             // Only the button reported as 1 leaves the screen. Any other choice

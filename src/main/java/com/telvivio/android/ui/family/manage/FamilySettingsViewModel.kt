@@ -74,7 +74,7 @@ class FamilySettingsViewModel : ViewModel() {
             doRename(currentHome.homeId, currentHome.lon, currentHome.lat, currentHome.geoName, newName, callback)
         } else {
             //get lat and lon of new city
-            LocationUtil.getLocation(city, object : DataCallback<Pair<Double, Double>>() {
+            LocationUtil.getLocation(city, object : DataCallback<Pair<Double, Double>> {
                 // If the city cannot be resolved, the old coordinates are sent with the new city
                 // name rather than failing the rename.
                 override fun callback(data: Pair<Double, Double>?) {

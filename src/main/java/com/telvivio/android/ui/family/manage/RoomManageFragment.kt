@@ -159,11 +159,7 @@ class RoomManageFragment : BaseFragment() {
      */
     override fun onDestroy() {
         try {
-            parentFragmentManager.setFragmentResultListener(
-                "roomName",
-                requireActivity(),
-                null
-            )
+            parentFragmentManager.clearFragmentResultListener("roomName")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

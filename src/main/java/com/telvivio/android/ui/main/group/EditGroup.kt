@@ -163,28 +163,7 @@ class EditGroup : BaseFragment() {
 
     fun showEditName(context: Context) {
         val ad = AlertDialog.Builder(context).setView(R.layout.dialog_edit_group_name).create()
-        ad.setOnShowListener {
-            val edName = ad.findViewById<EditText>(R.id.edName)!!
-            edName.setText(name)
-
-            ad.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
-                ad.dismiss()
-            }
-
-            ad.findViewById<TextView>(R.id.tvOk)!!.setOnClickListener {
-                name = edName.text.trim().toString()
-                adapter.notifyItemChanged(0)
-                ad.dismiss()
-            }
-            edName.setOnEditorActionListener { view, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    name = edName.text.trim().toString()
-                    adapter.notifyItemChanged(0)
-                    ad.dismiss()
-                    true
-                } else false
-            }
-        }
+        ad.setOnShowListener(EditGroupShowEditName(this, ad))
         ad.show()
     }
 
@@ -335,10 +314,10 @@ class EditGroup : BaseFragment() {
         val list = ArrayList<Long>(Globals.commonGroupIds)
         if (stick) list.add(id)
         else list.remove(id)
-        Globals.commonGroupIds = list
+        Globals.setCommonGroupIds(list)
     }
 
-    private var pd: ProgressDialog? = null
+    internal var pd: ProgressDialog? = null
 
     private fun createZigbeeGroup() {
         // The first selected device supplies the product id and mesh id used for the new Zigbee
@@ -787,6 +766,7 @@ class EditGroup : BaseFragment() {
     }
 
     inner class HeaderBinder : ItemViewBinder<Boolean, Header>() {
+        val group = this@EditGroup
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): Header {
             return Header(layoutInflater.inflate(R.layout.header_edit_group, parent, false))
         }
@@ -849,6 +829,7 @@ class EditGroup : BaseFragment() {
     }
 
     inner class TypeBinder : ItemViewBinder<Type, TypeHolder>() {
+        val group = this@EditGroup
         override fun onBindViewHolder(holder: TypeHolder, item: Type) {
             val devices = typeDevices[item]!!
             val checked: Int = devices.count {
@@ -920,9 +901,10 @@ class EditGroup : BaseFragment() {
     /**
      * All SDK callbacks route their UI work through this main-thread handler.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     inner class DeviceBinder : ItemViewBinder<DeviceBean, DeviceHolder>() {
+        val group = this@EditGroup
         override fun onBindViewHolder(holder: DeviceHolder, item: DeviceBean) {
             holder.tvName.text = item.name
             TuyaSdkUtils.loadIcon(item, holder.ivIcon)

@@ -79,7 +79,7 @@ class DeviceStatusCondition : BaseFragment() {
 
         override fun onBindViewHolder(holder: StatusHolder, position: Int) {
             val dp = functions[position]
-            holder.tvName.text = dp.dpName
+            holder.tvName.setText(dp.dpName)
 
             holder.itemView.setOnClickListener {
                 val dev = this@DeviceStatusCondition.device

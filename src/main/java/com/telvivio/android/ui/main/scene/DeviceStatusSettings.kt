@@ -362,7 +362,7 @@ class DeviceStatusSettings : BaseFragment() {
 
         override fun onBindViewHolder(holder: SwitchHolder, position: Int) {
             val dp = dps[position]
-            holder.tvName.text = dp.dpName
+            holder.tvName.setText(dp.dpName)
             // ivChoose reflects whether the dp is in receiver at all; ivSwitch reflects its
             // boolean value, false when absent or non-boolean.
             holder.ivChoose.isSelected = receiver.containsKey(dp)

@@ -144,9 +144,9 @@ class SelectSceneType : BaseFragment() {
                 if (it.isStickyOnTop) {
                     // A new list is assigned rather than appending in place, so anything that
                     // reacts to assignment of commonSceneIds sees the change.
-                    Globals.commonSceneIds = ArrayList(Globals.commonSceneIds).also { ids ->
+                    Globals.setCommonSceneIds(ArrayList(Globals.commonSceneIds).also { ids ->
                         ids.add(it.id)
-                    }
+                    })
                 }
             }
         }

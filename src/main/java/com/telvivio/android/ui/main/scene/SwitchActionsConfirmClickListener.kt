@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class SwitchActionsConfirmClickListener(
     val showListener: SwitchActionsShowListener,
-    val map: HashMap<Any, Any>
+    val map: HashMap<com.sahooz.tuya.definition.DeviceDefinition.Dp, Any>
 ) : View.OnClickListener {
 
     /**

@@ -13,7 +13,7 @@ internal class TempConfirmClickListener(
     val showListener: TempControllerShowListener,
     val ivSwitchChoose: ImageView?,
     val ivSwitch: ImageView?,
-    val task: HashMap<Any, Any>,
+    val task: HashMap<DeviceDefinition.Dp, Any>,
     val ivModeChoose: ImageView?,
     val modes: Array<String>,
     val spinnerMode: Spinner?,
@@ -48,7 +48,7 @@ internal class TempConfirmClickListener(
             // Each target receives a separate copy so the shared task map is not aliased across
             // targets.
             showListener.items.forEach {
-                val map = HashMap<Any, Any>()
+                val map = HashMap<DeviceDefinition.Dp, Any>()
                 map.putAll(task)
                 showListener.settings.tasks[it.id] = map
                 LogUtils.v("设置任务${it.name}: $map")

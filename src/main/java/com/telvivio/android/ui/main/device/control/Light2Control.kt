@@ -36,13 +36,13 @@ class Light2Control : LightControl() {
 
             llChange.apply {
                 // Only Light5 devices get the switch to colour control.
-                isVisible = type == DeviceDefinition.Type.Light5
+                isVisible = getType() == DeviceDefinition.Type.Light5
                 setOnClickListener {
                     // The mode is set before navigating, so the colour screen opens in colour
                     // mode; the deep link carries targetId.
-                    mode = "colour"
+                    setMode("colour")
                     val navController = Navigation.findNavController(it)
-                    navController.navigate(Uri.parse("http://light3Control/$targetId"))
+                    navController.navigate(Uri.parse("http://light3Control/${getTargetId()}"))
                 }
             }
 

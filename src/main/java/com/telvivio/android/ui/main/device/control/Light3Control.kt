@@ -18,7 +18,7 @@ class Light3Control:LightControl() {
     private var binding : FragmentLight3ControlBinding?=null
     private val handler =  Handler(Looper.getMainLooper())
 
-    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View? {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = FragmentLight3ControlBinding.inflate(inflater,container,false)
         binding?.run {
             vsbBright.setSeekBackgroundResource(R.drawable.brightness_bar_bg)
@@ -33,7 +33,7 @@ class Light3Control:LightControl() {
                 toRNControl(it.context)
             }
             // The switch back to white mode is shown only for Light5 devices.
-            llChange.visibility = if (type == DeviceDefinition.Type.Light5) View.VISIBLE else View.GONE
+            llChange.visibility = if (getType() == DeviceDefinition.Type.Light5) View.VISIBLE else View.GONE
             llChange.setOnClickListener {
                 setMode("white")
                 Navigation.findNavController(it).tryNavigateUp()
@@ -77,7 +77,7 @@ class Light3Control:LightControl() {
                     vsbColor.setProgress(progress,false)
                     if (state != 1)  return
 
-                    setColor(progress = 1 - progress,brightness = getBrightness())
+                    setColor(hue = 1 - progress,brightness = getBrightness())
                 }
 
             })
@@ -92,7 +92,7 @@ class Light3Control:LightControl() {
                     vsbThumb.progress = progress
                     if (state != 1)  return
 
-                    setColor(progress = 1 - progress,brightness = getBrightness())
+                    setColor(hue = 1 - progress,brightness = getBrightness())
                 }
 
             })
@@ -121,7 +121,7 @@ class Light3Control:LightControl() {
                 showBrightness(3)
             }
         }
-        return binding?.root
+        return binding!!.root
     }
 
     override fun switchStatus() {
@@ -130,7 +130,7 @@ class Light3Control:LightControl() {
         // returns the state it left behind.
         handler.postDelayed(object :Runnable{
             override fun run() {
-                val color = color
+                val color = getColor()
                 showBrightness(color.third)
                 showColor(color.first)
             }
@@ -142,7 +142,7 @@ class Light3Control:LightControl() {
         super.onResume()
         handler.postDelayed(object :Runnable{
             override fun run() {
-                val color = color
+                val color = getColor()
                 showBrightness(color.third)
                 showColor(color.first)
             }

@@ -69,9 +69,9 @@ class DeviceInfoFragment : BaseFragment() {
                 DialogUtil.showMsgDialog(
                     it.context,
                     DialogUtil.DialogDetail(
-                        title = UiUtils.getString(R.string.m_delete_attention_title),
-                        msg = UiUtils.getString(R.string.m_delete_device_confirm),
-                        handleRightAsDefault = true
+                        UiUtils.getString(R.string.m_delete_attention_title),
+                        UiUtils.getString(R.string.m_delete_device_confirm),
+                        null, null, true
                     )
                 ) { dialog, which ->
                     dialog.dismiss()
@@ -198,7 +198,7 @@ class DeviceInfoFragment : BaseFragment() {
                         .append("描述：${info.desc}")
                         .append("\n\n")
                 }
-                DialogUtil.showMsgDialog(ctx, DialogUtil.DialogDetail("发现新固件版本", sb.toString(), "暂不升级", "立即升级",handleRightAsDefault = true)) { dialog, index ->
+                DialogUtil.showMsgDialog(ctx, DialogUtil.DialogDetail("发现新固件版本", sb.toString(), "暂不升级", "立即升级", true)) { dialog, index ->
                     dialog.dismiss()
                     // Index 0 is the left "not now" button; any other index starts the upgrade
                     // with only the items that have a new version.

@@ -177,7 +177,7 @@ class IpcEmbedFragment(val height: Int) : DialogFragment() {
         }
     }
 
-    private class MyGroupAdapter(groups: List<Long>) : GroupGridAdapter(groups) {
+    private class MyGroupAdapter(groups: MutableList<Long>) : GroupGridAdapter(groups) {
         override fun onBindViewHolder(holder: GroupGridHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             // The edit icon is hidden here, as this view is read-only for groups.
