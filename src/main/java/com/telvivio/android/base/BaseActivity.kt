@@ -22,9 +22,8 @@ import com.telvivio.android.R
 import com.telvivio.android.util.KtUtils
 
 open class BaseActivity : AppCompatActivity() {
-    fun getLogTag(): String {
-        return this::class.java.simpleName
-    }
+    val logTag: String
+        get() = this::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

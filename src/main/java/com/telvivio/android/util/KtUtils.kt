@@ -257,7 +257,7 @@ class KtUtils {
         }
 
         @JvmStatic
-        private fun deleteScene(context: Context, scene: SceneBean, deleteCallback: DataCallback<SceneBean?>) {
+        private fun deleteScene(context: Context, scene: SceneBean, deleteCallback: DataCallback<SceneBean>) {
             DialogUtil.showMsgDialog(context, DialogUtil.DialogDetail("删除提醒", "确定要删除此情景吗？", null, null, true),
                 DialogInterface.OnClickListener { di, i ->
                     // Button index 0 cancels the deletion

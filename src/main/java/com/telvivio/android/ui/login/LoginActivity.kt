@@ -33,7 +33,7 @@ class LoginActivity : BaseActivity() {
             }
 
             override fun onError(errorCode: String?, error: String?) {
-                LogUtils.eTag(getLogTag(), "Home list loading failed, $error: $errorCode")
+                LogUtils.eTag(logTag, "Home list loading failed, $error: $errorCode")
                 forward()
             }
         })

@@ -140,7 +140,7 @@ class NewFamilyFragment : BaseFragment() {
             Navigation.findNavController(it).navigate(R.id.action_to_new_room)
         }
 
-        model?.familyNameLiveData?.observe(owner.viewLifecycleOwner, Observer {
+        model?.getFamilyNameLiveData()?.observe(owner.viewLifecycleOwner, Observer {
             binding?.tvCounter?.text = "${it.length}/20"
             // The counter turns red past 20 characters but input is not cut off here.
             binding?.tvCounter?.setTextColor(if (it.length <= 20) UiUtils.getColor(R.color.m_sub_text_color) else Color.RED)

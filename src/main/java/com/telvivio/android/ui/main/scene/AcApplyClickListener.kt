@@ -23,7 +23,7 @@ class AcApplyClickListener(
             val operation = SceneDevCreateData.IrAcOperation()
             if (ivSwitch?.isSelected == true)
             {
-                operation.powerOn = true
+                operation.setPowerOn(true)
                 if (ivModeChoose?.isSelected == true)
                     // Mode and wind are stored as spinner positions, or 0 when the spinner is
                     // absent.
@@ -37,7 +37,7 @@ class AcApplyClickListener(
             } else
             {
                 // Power off sends no mode, wind or temperature.
-                operation.powerOn = false
+                operation.setPowerOn(false)
                 operation.setupProperties(acDialog.device.devId)
             }
 
