@@ -9,7 +9,7 @@ import com.tuya.smart.sdk.bean.ZigbeeGroupCreateResultBean
  */
 class EditGroupRmZigbeeCallback(
         val group: EditGroup,
-        val rmIds: List<Long>,
+        val rmIds: List<String>,
         val groupId: Long,
         val homeId: Long
 ) : ITuyaResultCallback<ZigbeeGroupCreateResultBean> {
