@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Data-binding implementation for the login screen: it two-way binds the account and password
  * fields to the model's LiveData, and sends the login click to model.login().
- * Slots: 0 root scrollView, 1 etAccount, 2 etPwd, 3 tvLogin; id-only views tvFind 4, tvRegister 5.
+ * Slots: 0 the root scrollView (tag layout/fragment_login_0); by id etAccount 1, etPwd 2, tvLogin 3,
+ * tvFind 4, tvRegister 5.
  */
 public class FragmentLoginBindingImpl extends FragmentLoginBinding implements com.telvivio.android.generated.callback.OnClickListener.Listener {
 
@@ -21,6 +22,9 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.telvivio.android.R.id.etAccount, 1);
+        sViewsWithIds.put(com.telvivio.android.R.id.etPwd, 2);
+        sViewsWithIds.put(com.telvivio.android.R.id.tvLogin, 3);
         sViewsWithIds.put(com.telvivio.android.R.id.tvFind, 4);
         sViewsWithIds.put(com.telvivio.android.R.id.tvRegister, 5);
     }

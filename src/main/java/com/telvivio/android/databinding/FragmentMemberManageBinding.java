@@ -21,6 +21,9 @@ import com.telvivio.android.ui.family.manage.MemberManageViewModel;
  */
 public abstract class FragmentMemberManageBinding extends ViewDataBinding {
   @NonNull
+  public final EditText etAccount;
+
+  @NonNull
   public final EditText etName;
 
   @NonNull
@@ -41,8 +44,9 @@ public abstract class FragmentMemberManageBinding extends ViewDataBinding {
   @Bindable
   protected MemberManageViewModel mVm;
 
-  protected FragmentMemberManageBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etName, ImageView ivAdmin, ImageView ivBack, TextView tvDelete, TextView tvSave, TextView tvTitle) {
+  protected FragmentMemberManageBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etAccount, EditText etName, ImageView ivAdmin, ImageView ivBack, TextView tvDelete, TextView tvSave, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etAccount = etAccount;
     this.etName = etName;
     this.ivAdmin = ivAdmin;
     this.ivBack = ivBack;

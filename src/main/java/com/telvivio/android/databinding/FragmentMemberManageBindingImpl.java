@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds vm.name two-way to the name field and vm.account to the account text, and routes the save
- * and delete clicks to vm. Slots: 0 root, 1 etName, 2 account text, 3 tvSave, 4 tvDelete; id-only
- * views ivBack 5, tvTitle 6, ivAdmin 7.
+ * Binds vm.name and vm.account two-way to the name and account fields, and routes the save and
+ * delete clicks to vm. Slots: 0 the root (tag layout/fragment_member_manage_0); by id etName 1,
+ * etAccount 2, tvSave 3, tvDelete 4, ivBack 5, tvTitle 6, ivAdmin 7.
  */
 public class FragmentMemberManageBindingImpl extends FragmentMemberManageBinding implements com.telvivio.android.generated.callback.OnClickListener.Listener {
 
@@ -21,6 +21,10 @@ public class FragmentMemberManageBindingImpl extends FragmentMemberManageBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.telvivio.android.R.id.etName, 1);
+        sViewsWithIds.put(com.telvivio.android.R.id.etAccount, 2);
+        sViewsWithIds.put(com.telvivio.android.R.id.tvSave, 3);
+        sViewsWithIds.put(com.telvivio.android.R.id.tvDelete, 4);
         sViewsWithIds.put(com.chaoxiang.custom.android.R.id.ivBack, 5);
         sViewsWithIds.put(com.telvivio.android.R.id.tvTitle, 6);
         sViewsWithIds.put(com.telvivio.android.R.id.ivAdmin, 7);
@@ -28,8 +32,6 @@ public class FragmentMemberManageBindingImpl extends FragmentMemberManageBinding
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.TextView mboundView2;
     @Nullable
     private final android.view.View.OnClickListener mCallback8;
     @Nullable
@@ -49,12 +51,27 @@ public class FragmentMemberManageBindingImpl extends FragmentMemberManageBinding
             }
         }
     };
+    private androidx.databinding.InverseBindingListener etAccountandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of vm.account.getValue()
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etAccount);
+            com.telvivio.android.ui.family.manage.MemberManageViewModel vm = mVm;
+            if (vm != null) {
+                androidx.lifecycle.MutableLiveData<java.lang.String> vmAccount = vm.getAccount();
+                if (vmAccount != null) {
+                    vmAccount.setValue(callbackArg_0);
+                }
+            }
+        }
+    };
 
     public FragmentMemberManageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentMemberManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
+            , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[1]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[5]
@@ -65,8 +82,7 @@ public class FragmentMemberManageBindingImpl extends FragmentMemberManageBinding
         this.etName.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.etAccount.setTag(null);
         this.tvDelete.setTag(null);
         this.tvSave.setTag(null);
         setRootTag(root);
@@ -176,11 +192,12 @@ public class FragmentMemberManageBindingImpl extends FragmentMemberManageBinding
         }
         if ((dirtyFlags & 0x8L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etNameandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAccount, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etAccountandroidTextAttrChanged);
             this.tvSave.setOnClickListener(mCallback8);
             this.tvDelete.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, vmAccountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAccount, vmAccountGetValue);
         }
     }
     // callback impls

@@ -6,14 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds a device type into its tile. Slots: 0 root, 1 ivIcon, 2 tvName.
+ * Binds a device type into its tile. Slots: 0 the root (tag layout/item_device_type_0); by id 1 ivIcon, 2 tvName.
  */
 public class ItemDeviceTypeBindingImpl extends ItemDeviceTypeBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.telvivio.android.R.id.ivIcon, 1);
+        sViewsWithIds.put(com.telvivio.android.R.id.tvName, 2);
+    }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;

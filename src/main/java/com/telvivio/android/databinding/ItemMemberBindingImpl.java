@@ -6,14 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds a family member into its row. Slots: 0 root, 1 tvName, 2 tvAccount.
+ * Binds a family member into its row. Slots: 0 the root (tag layout/item_member_0); by id 1 tvName, 2 tvAccount.
  */
 public class ItemMemberBindingImpl extends ItemMemberBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.telvivio.android.R.id.tvName, 1);
+        sViewsWithIds.put(com.telvivio.android.R.id.tvAccount, 2);
+    }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
