@@ -54,7 +54,7 @@ class NewFamilyFragment : BaseFragment() {
         // the main looper; the binding can already be null by then.
         handler.post {
             binding?.tvCity?.text = event.bean.city
-            model?.city = event.bean.city
+            model?.setCity(event.bean.city)
         }
     }
 

@@ -49,8 +49,8 @@ class DelayAction : BaseFragment() {
                 i.toString()
             }
         }
-        binding.npMinute.formatter = formatter
-        binding.npSecond.formatter = formatter
+        binding.npMinute.setFormatter(formatter)
+        binding.npSecond.setFormatter(formatter)
 
         binding.tvOk.setOnClickListener {
             val minute = binding.npMinute.value

@@ -82,9 +82,9 @@ class AddDeviceFragment : BaseFragment() {
             // reposts itself every second.
             var progress = ((System.currentTimeMillis() - start) / 1000).toInt()
             if (progress >= timeout) progress = (timeout / 1000).toInt()
-            binding?.pbAdding?.progress = progress
+            binding?.pbAdding?.setProgress(progress)
             binding?.pbAdding?.setProgressText("${progress}S")
-            binding?.pbSearching?.progress = progress
+            binding?.pbSearching?.setProgress(progress)
             binding?.pbSearching?.setProgressText("${progress}S")
             // Stops ticking once the elapsed time reaches the timeout in seconds (120).
             if (progress >= timeout / 1000) {
