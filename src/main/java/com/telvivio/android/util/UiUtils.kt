@@ -7,7 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.provider.Settings
 import android.view.Gravity
 import android.view.WindowManager
@@ -63,9 +65,11 @@ object UiUtils {
     @JvmStatic
     fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
 
+    /** Shows a short toast; callers on other threads are served on the main thread. */
     @JvmStatic
     fun toast(msg: String?) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+        if (Looper.myLooper() == Looper.getMainLooper()) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+        else Handler(Looper.getMainLooper()).post { toast(msg) }
     }
 
     @JvmStatic
