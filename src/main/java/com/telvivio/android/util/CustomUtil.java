@@ -122,7 +122,7 @@ public class CustomUtil {
         // only the action count is shown.
         if (definition != null) {
             String deviceName = device.name;
-            Map<Integer, Object> dpTask = DeviceDefinition.convertDpTask(device.productId, action.getExecutorProperty());
+            Map<DeviceDefinition.Dp, Object> dpTask = DeviceDefinition.convertDpTask(device.productId, action.getExecutorProperty());
             String substring = deviceName + DeviceDefinition.getDescription(dpTask);
             return actions.size() == 1 ? substring : substring + "...";
         }
