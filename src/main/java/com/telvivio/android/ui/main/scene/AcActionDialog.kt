@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -37,6 +38,8 @@ class AcActionDialog(
         val skbTemp = dialog.findViewById<SeekBar>(R.id.skbTemp)
         val tvTemp = dialog.findViewById<TextView>(R.id.tvTemp)
         val ivTempChoose = dialog.findViewById<ImageView>(R.id.ivTempChoose)
+        spinnerMode?.adapter = ArrayAdapter.createFromResource(dialog.context, R.array.ac_work_mode, android.R.layout.simple_spinner_dropdown_item)
+        spinnerWind?.adapter = ArrayAdapter.createFromResource(dialog.context, R.array.ac_wind, android.R.layout.simple_spinner_dropdown_item)
         ivSwitchChoose?.isSelected = op != null
         ivSwitch?.isSelected = op?.isPowerOn() == true
         llControl?.visibility = if (ivSwitch?.isSelected == true) View.VISIBLE else View.INVISIBLE
