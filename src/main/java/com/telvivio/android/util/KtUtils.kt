@@ -225,7 +225,7 @@ class KtUtils {
         }
 
         @JvmStatic
-        fun showMenu(v: View, scene: SceneBean, deleteCallback: DataCallback<SceneBean?>) {
+        fun showMenu(v: View, scene: SceneBean, deleteCallback: DataCallback<SceneBean>) {
             val dialog = AlertDialog.Builder(v.context)
                 .setView(R.layout.dialog_scene_menu)
                 .create()
@@ -257,7 +257,7 @@ class KtUtils {
         }
 
         @JvmStatic
-        private fun deleteScene(context: Context, scene: SceneBean, deleteCallback: DataCallback<SceneBean?>) {
+        private fun deleteScene(context: Context, scene: SceneBean, deleteCallback: DataCallback<SceneBean>) {
             DialogUtil.showMsgDialog(context, DialogUtil.DialogDetail("删除提醒", "确定要删除此情景吗？", null, null, true),
                 DialogInterface.OnClickListener { di, i ->
                     // Button index 0 cancels the deletion

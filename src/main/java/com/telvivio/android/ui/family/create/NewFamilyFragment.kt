@@ -54,7 +54,7 @@ class NewFamilyFragment : BaseFragment() {
         // the main looper; the binding can already be null by then.
         handler.post {
             binding?.tvCity?.text = event.bean.city
-            model?.city = event.bean.city
+            model?.setCity(event.bean.city)
         }
     }
 
@@ -140,7 +140,7 @@ class NewFamilyFragment : BaseFragment() {
             Navigation.findNavController(it).navigate(R.id.action_to_new_room)
         }
 
-        model?.familyNameLiveData?.observe(owner.viewLifecycleOwner, Observer {
+        model?.getFamilyNameLiveData()?.observe(owner.viewLifecycleOwner, Observer {
             binding?.tvCounter?.text = "${it.length}/20"
             // The counter turns red past 20 characters but input is not cut off here.
             binding?.tvCounter?.setTextColor(if (it.length <= 20) UiUtils.getColor(R.color.m_sub_text_color) else Color.RED)
