@@ -33,7 +33,7 @@ def extract_classes(aar, out):
     for jar in jars:
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(out, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                z.extractall(out, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
 
 
 def fix_aar_res(aar):

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the app as the launcher does: its manifest's launcher activity, then each activity it starts. */
 public final class AppDriver {
@@ -60,6 +62,12 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder(current.getClass().getSimpleName()).append(':');
         texts(current.getWindow().getDecorView(), out);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.append(" | dialog:");
+                texts(dialog.getWindow().getDecorView(), out);
+            }
+        }
         return out.toString();
     }
 

@@ -14,7 +14,7 @@ public class Start {
         System.out.println(driver.screen());
         for (int i = 0; i < 5; i++) {
             Object before = driver.current();
-            if (driver.follow(20_000) == before) {
+            if (driver.follow(10_000) == before) {
                 break;
             }
             System.out.println(driver.screen());

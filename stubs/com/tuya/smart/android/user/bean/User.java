@@ -13,4 +13,6 @@ public class User {
     public String getUid() { return uid; }
 
     public String getPhoneNumber() { return phoneNumber; }
+
+    public String getUsername() { return phoneNumber; }
 }
