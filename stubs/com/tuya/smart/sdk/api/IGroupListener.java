@@ -1,0 +1,10 @@
+// Stand-in for the vendor SDK's IGroupListener (not served by any registry): only the members this app calls.
+package com.tuya.smart.sdk.api;
+
+public interface IGroupListener {
+    void onDpUpdate(long groupId, String dps);
+
+    void onGroupInfoUpdate(long groupId);
+
+    void onGroupRemoved(long groupId);
+}
