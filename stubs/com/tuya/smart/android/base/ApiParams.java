@@ -7,10 +7,18 @@ public class ApiParams {
     private final String apiName;
     private final String apiVersion;
     private JSONObject postData = new JSONObject();
+    private String countryCode;
+    private long gid;
+    private boolean sessionRequire = true;
 
     public ApiParams(String apiName, String apiVersion) {
         this.apiName = apiName;
         this.apiVersion = apiVersion;
+    }
+
+    public ApiParams(String apiName, String apiVersion, String countryCode) {
+        this(apiName, apiVersion);
+        this.countryCode = countryCode;
     }
 
     public String getApiName() { return apiName; }
@@ -20,4 +28,21 @@ public class ApiParams {
     public JSONObject getPostData() { return postData; }
 
     public void setPostData(JSONObject postData) { this.postData = postData; }
+
+    public void putPostData(String key, Object value) { postData.put(key, value); }
+
+    /** The home the request is about. */
+    public void setGid(long gid) { this.gid = gid; }
+
+    public long getGid() { return gid; }
+
+    public void setSessionRequire(boolean sessionRequire) { this.sessionRequire = sessionRequire; }
+
+    public boolean isSessionRequire() { return sessionRequire; }
+
+    public String getCountryCode() { return countryCode; }
+
+    /** Answers are not cached in process here, so this changes nothing. */
+    public void setShouldCache(boolean shouldCache) {
+    }
 }

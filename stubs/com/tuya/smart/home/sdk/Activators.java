@@ -1,6 +1,16 @@
 // Stand-in for the vendor SDK's pairing API (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
+import java.util.ArrayList;
+import com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener;
+import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
+import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
+import com.tuya.smart.home.sdk.api.ITuyaGwSearcher;
+import com.tuya.smart.home.sdk.api.ITuyaGwActivator;
+import com.tuya.smart.home.sdk.api.IGwSearchListener;
+import com.tuya.smart.android.hardware.bean.HgwBean;
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.home.sdk.api.ITuyaDeviceActivator;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
@@ -40,7 +50,9 @@ final class Activators implements ITuyaDeviceActivator {
     public ITuyaActivator newGwActivator(TuyaGwActivatorBuilder builder) {
         return new Pairing(builder.getListener(), () -> {
             Long homeId = Cloud.tokens.get(builder.getToken());
-            return homeId == null ? null : Cloud.bindNext(homeId, null, "zigbeeGw");
+            if (homeId == null) return null;
+            HgwBean wired = builder.getHgwBean();
+            return wired == null ? Cloud.bindNext(homeId, null, "zigbeeGw") : bindPooled(homeId, e -> e.getString("id").equals(wired.getGwId()));
         });
     }
 
@@ -52,6 +64,101 @@ final class Activators implements ITuyaDeviceActivator {
             String kind = gw.isZigBeeWifi() ? "zigbeeSub" : gw.isInfraredWifi() ? "irSub" : null;
             return kind == null ? null : Cloud.bindNext(Cloud.deviceHome.get(gw.getDevId()), gw.getDevId(), kind);
         });
+    }
+
+    @Override
+    public ITuyaActivator newActivator(ActivatorBuilder builder) {
+        return newMultiActivator(builder);
+    }
+
+    /** The QR code names the device (its id in the data file); pairing binds that one if it is in pairing mode. */
+    @Override
+    public ITuyaActivator newQRCodeDevActivator(TuyaQRCodeActivatorBuilder builder) {
+        return new Pairing(builder.getListener(), () -> Cloud.home(builder.getHomeId()) == null ? null
+                : bindPooled(builder.getHomeId(), e -> e.getString("id").equals(builder.getUuid())));
+    }
+
+    /** The camera reads ssid, password and token from a QR code shown to it, then binds to the token's home. */
+    @Override
+    public ITuyaCameraDevActivator newCameraDevActivator(TuyaCameraActivatorBuilder builder) {
+        ITuyaSmartCameraActivatorListener l = builder.getListener();
+        Runnable find = () -> {
+            Long homeId = Cloud.tokens.get(builder.getToken());
+            DeviceBean d = homeId == null ? null : bindPooled(homeId, e -> "sp".equals(e.getString("category")));
+            if (d == null) l.onError("DEVICE_NOT_FOUND", "No camera is in pairing mode");
+            else l.onActiveSuccess(d);
+        };
+        return new ITuyaCameraDevActivator() {
+            @Override
+            public void createQRCode() {
+                if (!Cloud.tokens.containsKey(builder.getToken())) {
+                    Cloud.post(() -> l.onError("TOKEN_INVALID", "Unknown pairing token"));
+                    return;
+                }
+                JSONObject qr = new JSONObject();
+                qr.put("s", builder.getSsid());
+                qr.put("p", builder.getPassword());
+                qr.put("t", builder.getToken());
+                Cloud.post(() -> l.onQRCodeSuccess(qr.toJSONString()));
+            }
+
+            @Override
+            public void start() {
+                Cloud.postDelayed(find, FIND_DELAY_MS);
+            }
+
+            @Override
+            public void stop() {
+                Cloud.cancel(find);
+            }
+
+            @Override
+            public void onDestroy() {
+                stop();
+            }
+        };
+    }
+
+    /** Wired gateways in pairing mode are found on the LAN; sub-devices pair through a bound gateway. */
+    @Override
+    public ITuyaGwActivator newTuyaGwActivator() {
+        return new ITuyaGwActivator() {
+            @Override
+            public ITuyaGwSearcher newSearcher() {
+                return new ITuyaGwSearcher() {
+                    private IGwSearchListener listener;
+
+                    @Override
+                    public void registerGwSearchListener(IGwSearchListener l) {
+                        listener = l;
+                        for (JSONObject e : new ArrayList<>(Cloud.pool)) {
+                            if (!e.getString("kind").endsWith("Gw")) continue;
+                            HgwBean gw = new HgwBean();
+                            gw.setGwId(e.getString("id"));
+                            gw.setProductKey(e.getString("productId"));
+                            Cloud.postDelayed(() -> {
+                                if (listener != null) listener.onDevFind(gw);
+                            }, FIND_DELAY_MS);
+                        }
+                    }
+
+                    @Override
+                    public void unRegisterGwSearchListener() {
+                        listener = null;
+                    }
+                };
+            }
+
+            @Override
+            public ITuyaActivator newSubDevActivator(TuyaGwSubDevActivatorBuilder builder) {
+                return newGwSubDevActivator(builder);
+            }
+        };
+    }
+
+    static DeviceBean bindPooled(long homeId, java.util.function.Predicate<JSONObject> which) {
+        for (JSONObject e : new ArrayList<>(Cloud.pool)) if (which.test(e)) return Cloud.bind(homeId, null, e);
+        return null;
     }
 
     interface Binder {

@@ -62,6 +62,10 @@ public final class Cloud {
     static final Map<Long, MultiControlBean> links = new LinkedHashMap<>();
     static final Map<Long, Boolean> linkEnabled = new HashMap<>();
     static final Map<String, Long> tokens = new HashMap<>();
+    /** invitation code -> the pending member it invites; member id -> rooms / scenes that member may use (none saved: all) */
+    static final Map<String, MemberBean> invitations = new HashMap<>();
+    static final Map<Long, List<Long>> memberRooms = new HashMap<>();
+    static final Map<Long, List<String>> memberScenes = new HashMap<>();
     static final List<ITuyaHomeChangeListener> homeListeners = new CopyOnWriteArrayList<>();
     /** devId (or mesh id) -> listeners: IDevListener, IDeviceListener, IMeshDevListener, IMeshDeviceListener */
     static final Map<String, List<Object>> devListeners = new HashMap<>();
@@ -430,6 +434,15 @@ public final class Cloud {
     }
 
     // ---- named cloud APIs (Business.asyncRequest)
+
+    public static boolean signedIn() {
+        return user != null;
+    }
+
+    /** Answers a named API about the home gid (0: none) from the state: an object, or a list for asyncArrayList. */
+    public static Object api(String name, String version, JSONObject data, long gid) {
+        return api(name, version, data);
+    }
 
     /** Answers a named API from the state; an IllegalArgumentException carries the failure. */
     public static JSONObject api(String name, String version, JSONObject data) {

@@ -2,6 +2,12 @@
 package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
+import com.tuya.smart.home.sdk.bean.RoomAuthBean;
+import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
+import com.tuya.sdk.home.bean.InviteMessageBean;
+import com.tuya.sdk.home.bean.InviteFamilyInfoBean;
 import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
@@ -66,6 +72,7 @@ final class Homes {
             owner.setMemberId(Cloud.newId());
             owner.setHomeId(home.getHomeId());
             owner.setAccount(Cloud.user.getPhoneNumber());
+            owner.setUid(Cloud.user.getUid());
             owner.setNickName(Cloud.user.getPhoneNumber());
             owner.setAdmin(true);
             owner.setRole(2);
@@ -91,6 +98,31 @@ final class Homes {
         @Override
         public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
             if (!Cloud.homeListeners.contains(listener)) Cloud.homeListeners.add(listener);
+        }
+
+        @Override
+        public void queryHomeInfo(long homeId, ITuyaHomeResultCallback callback) {
+            new Home(homeId).getHomeDetail(callback);
+        }
+
+        /** Joins the home the code was issued for, as the member the code invites. */
+        @Override
+        public void joinHomeByInviteCode(String invitationCode, IResultCallback callback) {
+            MemberBean m = Cloud.invitations.get(invitationCode);
+            if (Cloud.user == null || m == null || Cloud.home(m.getHomeId()) == null) {
+                Cloud.fail(callback, "INVITATION_CODE_INVALID", "No invitation with this code");
+                return;
+            }
+            if (Cloud.memberOf(m.getHomeId(), Cloud.user.getPhoneNumber()) != null) {
+                Cloud.fail(callback, "MEMBER_EXISTS", "Already a member of this home");
+                return;
+            }
+            Cloud.invitations.remove(invitationCode);
+            m.setAccount(Cloud.user.getPhoneNumber());
+            m.setUid(Cloud.user.getUid());
+            m.setMemberStatus(2);
+            Cloud.homeChanged(m.getHomeId());
+            Cloud.ok(callback);
         }
     };
 
@@ -141,6 +173,45 @@ final class Homes {
             h.setGeoName(geoName);
             Cloud.homeChanged(homeId);
             Cloud.ok(callback);
+        }
+
+        @Override
+        public HomeBean getHomeBean() {
+            return visible();
+        }
+
+        /** Also adds a room for each name in rooms that the home does not have yet. */
+        @Override
+        public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms, boolean roomNameChanged, IResultCallback callback) {
+            if (!admin(callback)) return;
+            HomeBean h = Cloud.home(homeId);
+            if (rooms != null) {
+                for (String room : rooms) {
+                    boolean has = false;
+                    for (RoomBean r : h.getRooms()) has |= room.equals(r.getName());
+                    if (!has) Cloud.addRoom(h, room);
+                }
+            }
+            updateHome(name, lon, lat, geoName, callback);
+        }
+
+        @Override
+        public void sortRoom(List<Long> roomIds, IResultCallback callback) {
+            if (!admin(callback)) return;
+            List<RoomBean> rooms = Cloud.home(homeId).getRooms();
+            for (RoomBean r : rooms) {
+                int i = roomIds.indexOf(r.getRoomId());
+                r.setDisplayOrder(i < 0 ? Integer.MAX_VALUE : i);
+            }
+            rooms.sort((a, b) -> Integer.compare(a.getDisplayOrder(), b.getDisplayOrder()));
+            Cloud.homeChanged(homeId);
+            Cloud.ok(callback);
+        }
+
+        /** Stops the device updates of the given devices for this process. */
+        @Override
+        public void unSubscribeTopics(List<String> devIds) {
+            for (String devId : devIds) Cloud.devListeners.remove(devId);
         }
 
         @Override
@@ -307,6 +378,29 @@ final class Homes {
             Cloud.ok(callback);
         }
 
+        /** Puts the listed devices (type 6) and groups (type 5) into this room. */
+        @Override
+        public void moveDevGroupListFromRoom(List<DeviceAndGroupInRoomBean> list, IResultCallback callback) {
+            RoomBean room = room(callback);
+            if (room == null) return;
+            for (DeviceAndGroupInRoomBean b : list) {
+                if (b.getType() == 5) {
+                    GroupBean g = Cloud.groups.get(Long.parseLong(b.getId()));
+                    RoomBean old = Cloud.roomOfGroup(g.getId());
+                    if (old != null) old.getGroupList().remove(g);
+                    room.getGroupList().add(g);
+                } else {
+                    DeviceBean d = Cloud.devices.get(b.getId());
+                    if (d == null) continue;
+                    RoomBean old = Cloud.roomOfDevice(d.getDevId());
+                    if (old != null) old.getDeviceList().remove(d);
+                    room.getDeviceList().add(d);
+                }
+            }
+            Cloud.homeChanged(Cloud.roomHome.get(roomId));
+            Cloud.ok(callback);
+        }
+
         @Override
         public void removeGroup(long groupId, IResultCallback callback) {
             RoomBean room = room(callback);
@@ -337,7 +431,9 @@ final class Homes {
             m.setMemberId(Cloud.newId());
             m.setHomeId(bean.homeId);
             m.setAccount(bean.account);
+            m.setUid(String.valueOf(Cloud.uidOf(bean.account)));
             m.setNickName(bean.nickName);
+            m.setHeadPic(bean.headPic);
             m.setAdmin(bean.admin);
             m.setRole(bean.role);
             m.setMemberStatus(bean.autoAccept ? 2 : 1);
@@ -357,6 +453,7 @@ final class Homes {
                 return;
             }
             if (bean.nickName != null) m.setNickName(bean.nickName);
+            if (bean.headPic != null) m.setHeadPic(bean.headPic);
             m.setAdmin(bean.admin);
             m.setRole(bean.role);
             Cloud.ok(callback);
@@ -391,6 +488,177 @@ final class Homes {
             else Cloud.members.get(homeId).remove(m);
             Cloud.homeChanged(homeId);
             Cloud.ok(callback);
+        }
+
+        @Override
+        public void getInvitationMessage(long homeId, ITuyaDataCallback<InviteMessageBean> callback) {
+            HomeBean h = Cloud.home(homeId);
+            if (h == null || !h.isAdmin()) {
+                Cloud.post(() -> callback.onError("NO_PERMISSION", "Only an administrator can invite"));
+                return;
+            }
+            MemberBean m = new MemberBean();
+            m.setMemberId(Cloud.newId());
+            m.setHomeId(homeId);
+            m.setRole(0);
+            m.setMemberStatus(1);
+            Cloud.members.get(homeId).add(m);
+            Cloud.post(() -> callback.onSuccess(invite(m)));
+        }
+
+        @Override
+        public void reInviteMember(long memberId, ITuyaDataCallback<InviteMessageBean> callback) {
+            MemberBean m = find(memberId);
+            if (m == null || m.getMemberStatus() == 2) {
+                Cloud.post(() -> callback.onError("MEMBER_NOT_EXIST", "No pending member " + memberId));
+                return;
+            }
+            Cloud.invitations.values().remove(m);
+            Cloud.post(() -> callback.onSuccess(invite(m)));
+        }
+
+        @Override
+        public void cancelMemberInvitationCode(long memberId, IResultCallback callback) {
+            MemberBean m = find(memberId);
+            if (m == null || !Cloud.invitations.values().remove(m)) {
+                Cloud.fail(callback, "NO_INVITATION", "No invitation for member " + memberId);
+                return;
+            }
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void getInvitationFamilyInfo(String invitationCode, ITuyaDataCallback<InviteFamilyInfoBean> callback) {
+            MemberBean m = Cloud.invitations.get(invitationCode);
+            HomeBean h = m == null ? null : Cloud.home(m.getHomeId());
+            if (h == null) {
+                Cloud.post(() -> callback.onError("INVITATION_CODE_INVALID", "No invitation with this code"));
+                return;
+            }
+            InviteFamilyInfoBean info = new InviteFamilyInfoBean();
+            info.setHomeId(h.getHomeId());
+            info.setHomeName(h.getName());
+            info.setInvitationCode(invitationCode);
+            Cloud.post(() -> callback.onSuccess(info));
+        }
+
+        /** Links a pending member to an existing account, which then sees the invitation. */
+        @Override
+        public void addMemberAccount(long memberId, String countryCode, String account, int role, IResultCallback callback) {
+            MemberBean m = find(memberId);
+            if (m == null) {
+                Cloud.fail(callback, "MEMBER_NOT_EXIST", "The member does not exist");
+                return;
+            }
+            if (!Cloud.passwords.containsKey(account)) {
+                Cloud.fail(callback, "USER_NOT_EXISTS", "No account " + account);
+                return;
+            }
+            m.setAccount(account);
+            m.setUid(String.valueOf(Cloud.uidOf(account)));
+            m.setRole(role);
+            m.setAdmin(role == 1);
+            Cloud.invitations.values().remove(m);
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void getAuthRoomList(long homeId, long memberId, ITuyaDataCallback<List<RoomAuthBean>> callback) {
+            HomeBean h = Cloud.home(homeId);
+            if (h == null || find(memberId) == null) {
+                Cloud.post(() -> callback.onError("MEMBER_NOT_EXIST", "The member does not exist"));
+                return;
+            }
+            List<Long> auth = Cloud.memberRooms.get(memberId);
+            List<RoomAuthBean> list = new ArrayList<>();
+            for (RoomBean r : h.getRooms()) {
+                RoomAuthBean b = new RoomAuthBean();
+                b.setRoomId(r.getRoomId());
+                b.setName(r.getName());
+                b.setType(2);
+                b.setAuth(auth == null || auth.contains(r.getRoomId()));
+                list.add(b);
+            }
+            Cloud.post(() -> callback.onSuccess(list));
+        }
+
+        @Override
+        public void saveAuthRoomList(long homeId, long memberId, List<Long> roomIds, IResultCallback callback) {
+            if (Cloud.home(homeId) == null || find(memberId) == null) {
+                Cloud.fail(callback, "MEMBER_NOT_EXIST", "The member does not exist");
+                return;
+            }
+            Cloud.memberRooms.put(memberId, new ArrayList<>(roomIds));
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void getAuthSceneList(long homeId, long memberId, ITuyaDataCallback<List<SceneAuthBean>> callback) {
+            if (Cloud.home(homeId) == null || find(memberId) == null) {
+                Cloud.post(() -> callback.onError("MEMBER_NOT_EXIST", "The member does not exist"));
+                return;
+            }
+            List<String> auth = Cloud.memberScenes.get(memberId);
+            List<SceneAuthBean> list = new ArrayList<>();
+            for (Map.Entry<String, Long> e : Cloud.sceneHome.entrySet()) {
+                if (e.getValue() != homeId) continue;
+                SceneBean s = Cloud.scenes.get(e.getKey());
+                SceneAuthBean b = new SceneAuthBean();
+                b.setRuleId(s.getId());
+                b.setName(s.getName());
+                b.setRuleGenre(s.getConditions() == null || s.getConditions().isEmpty() ? 1 : 2);
+                b.setAuth(auth == null || auth.contains(s.getId()));
+                list.add(b);
+            }
+            Cloud.post(() -> callback.onSuccess(list));
+        }
+
+        @Override
+        public void saveAuthSceneList(long homeId, long memberId, List<String> ruleIds, IResultCallback callback) {
+            if (Cloud.home(homeId) == null || find(memberId) == null) {
+                Cloud.fail(callback, "MEMBER_NOT_EXIST", "The member does not exist");
+                return;
+            }
+            Cloud.memberScenes.put(memberId, new ArrayList<>(ruleIds));
+            Cloud.ok(callback);
+        }
+
+        /** For each member id, the devices of the home in the rooms that member may use. */
+        @Override
+        public void getMemberDeviceList(long homeId, ITuyaDataCallback<Map<String, Object>> callback) {
+            HomeBean h = Cloud.home(homeId);
+            if (h == null) {
+                Cloud.post(() -> callback.onError(NO_HOME, "The home does not exist"));
+                return;
+            }
+            Map<String, Object> result = new java.util.HashMap<>();
+            for (MemberBean m : Cloud.members.get(homeId)) {
+                List<Long> auth = Cloud.memberRooms.get(m.getMemberId());
+                List<Map<String, Object>> devs = new ArrayList<>();
+                for (RoomBean r : h.getRooms()) {
+                    if (auth != null && !auth.contains(r.getRoomId())) continue;
+                    for (DeviceBean d : r.getDeviceList()) {
+                        Map<String, Object> one = new java.util.HashMap<>();
+                        one.put("devId", d.getDevId());
+                        one.put("name", d.getName());
+                        one.put("iconUrl", d.getIconUrl());
+                        one.put("roomName", r.getName());
+                        devs.add(one);
+                    }
+                }
+                result.put(String.valueOf(m.getMemberId()), devs);
+            }
+            Cloud.post(() -> callback.onSuccess(result));
+        }
+
+        private InviteMessageBean invite(MemberBean m) {
+            String code = String.format("%08X", Cloud.newId() * 2654435761L & 0xffffffffL);
+            Cloud.invitations.put(code, m);
+            InviteMessageBean b = new InviteMessageBean();
+            b.setInvitationCode(code);
+            b.setInvitationMsgContent("邀请码: " + code);
+            b.setValidTime(3 * 24 * 3600);
+            return b;
         }
 
         private MemberBean find(long memberId) {

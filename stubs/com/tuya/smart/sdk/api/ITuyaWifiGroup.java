@@ -6,7 +6,7 @@ import com.tuya.smart.sdk.bean.GroupDeviceBean;
 import java.util.List;
 
 public interface ITuyaWifiGroup {
-    void createWifiGroup(long homeId, String productId, String name, List<String> devIds, ITuyaResultCallback<Long> callback);
+    void createWifiGroup(long homeId, String name, String productId, List<String> devIds, ITuyaResultCallback<Long> callback);
 
     void queryWifiGroupDeviceList(long homeId, String productId, long groupId, ITuyaResultCallback<List<GroupDeviceBean>> callback);
 

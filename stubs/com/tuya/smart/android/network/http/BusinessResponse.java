@@ -3,9 +3,10 @@ package com.tuya.smart.android.network.http;
 
 public class BusinessResponse {
     private final boolean success;
-    private final String errorCode;
+    public final String errorCode;
     private final String errorMsg;
     private final String apiName;
+    private String result;
 
     public BusinessResponse(boolean success, String errorCode, String errorMsg, String apiName) {
         this.success = success;
@@ -21,4 +22,11 @@ public class BusinessResponse {
     public String getErrorMsg() { return errorMsg; }
 
     public String getApiName() { return apiName; }
+
+    public Boolean getSuccess() { return success; }
+
+    /** The answer as JSON text. */
+    public String getResult() { return result; }
+
+    public void setResult(String result) { this.result = result; }
 }

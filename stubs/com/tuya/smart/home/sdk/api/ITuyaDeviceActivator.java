@@ -1,6 +1,9 @@
 // Stand-in for the vendor SDK's ITuyaDeviceActivator (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
+import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
@@ -15,4 +18,12 @@ public interface ITuyaDeviceActivator {
     ITuyaActivator newGwActivator(TuyaGwActivatorBuilder builder);
 
     ITuyaActivator newGwSubDevActivator(TuyaGwSubDevActivatorBuilder builder);
+
+    ITuyaActivator newActivator(ActivatorBuilder builder);
+
+    ITuyaCameraDevActivator newCameraDevActivator(TuyaCameraActivatorBuilder builder);
+
+    ITuyaActivator newQRCodeDevActivator(TuyaQRCodeActivatorBuilder builder);
+
+    ITuyaGwActivator newTuyaGwActivator();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the vendor SDK's ITuyaHome (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import java.util.List;
+import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.IGetHomeWetherCallBack;
 import com.tuya.smart.home.sdk.callback.IIGetHomeWetherSketchCallBack;
 import com.tuya.smart.home.sdk.callback.ITuyaGetRoomListCallback;
@@ -33,4 +35,12 @@ public interface ITuyaHome {
     void getHomeWeatherSketch(double lon, double lat, IIGetHomeWetherSketchCallBack callback);
 
     void getHomeWeatherDetail(int limit, Map<String, Object> unit, IGetHomeWetherCallBack callback);
+
+    HomeBean getHomeBean();
+
+    void updateHome(String name, double lon, double lat, String geoName, List<String> rooms, boolean roomNameChanged, IResultCallback callback);
+
+    void sortRoom(List<Long> roomIds, IResultCallback callback);
+
+    void unSubscribeTopics(List<String> devIds);
 }

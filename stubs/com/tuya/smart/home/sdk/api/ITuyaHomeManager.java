@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's ITuyaHomeManager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import java.util.List;
@@ -11,4 +12,8 @@ public interface ITuyaHomeManager {
     void queryHomeList(ITuyaGetHomeListCallback callback);
 
     void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener);
+
+    void queryHomeInfo(long homeId, ITuyaHomeResultCallback callback);
+
+    void joinHomeByInviteCode(String invitationCode, IResultCallback callback);
 }

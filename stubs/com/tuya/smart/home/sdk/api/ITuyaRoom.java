@@ -1,6 +1,8 @@
 // Stand-in for the vendor SDK's ITuyaRoom (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import java.util.List;
+import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 public interface ITuyaRoom {
@@ -13,4 +15,6 @@ public interface ITuyaRoom {
     void addGroup(long groupId, IResultCallback callback);
 
     void removeGroup(long groupId, IResultCallback callback);
+
+    void moveDevGroupListFromRoom(List<DeviceAndGroupInRoomBean> list, IResultCallback callback);
 }

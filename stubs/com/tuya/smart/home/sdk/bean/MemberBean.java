@@ -9,6 +9,8 @@ public class MemberBean {
     private boolean admin;
     private int role;
     private int memberStatus;
+    private String uid;
+    private String headPic;
 
     public long getMemberId() { return memberId; }
 
@@ -37,4 +39,12 @@ public class MemberBean {
     public int getMemberStatus() { return memberStatus; }
 
     public void setMemberStatus(int memberStatus) { this.memberStatus = memberStatus; }
+
+    public String getUid() { return uid; }
+
+    public void setUid(String uid) { this.uid = uid; }
+
+    public String getHeadPic() { return headPic; }
+
+    public void setHeadPic(String headPic) { this.headPic = headPic; }
 }

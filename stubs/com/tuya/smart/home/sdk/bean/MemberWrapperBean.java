@@ -10,6 +10,7 @@ public class MemberWrapperBean {
     public final boolean admin;
     public final int role;
     public final boolean autoAccept;
+    public final String headPic;
 
     MemberWrapperBean(Builder b) {
         homeId = b.homeId;
@@ -20,6 +21,7 @@ public class MemberWrapperBean {
         admin = b.admin;
         role = b.role;
         autoAccept = b.autoAccept;
+        headPic = b.headPic;
     }
 
     public static class Builder {
@@ -31,6 +33,7 @@ public class MemberWrapperBean {
         private boolean admin;
         private int role;
         private boolean autoAccept;
+        private String headPic;
 
         public Builder setHomeId(long homeId) { this.homeId = homeId; return this; }
 
@@ -47,6 +50,8 @@ public class MemberWrapperBean {
         public Builder setRole(int role) { this.role = role; return this; }
 
         public Builder setAutoAccept(boolean autoAccept) { this.autoAccept = autoAccept; return this; }
+
+        public Builder setHeadPic(String headPic) { this.headPic = headPic; return this; }
 
         public MemberWrapperBean build() { return new MemberWrapperBean(this); }
     }

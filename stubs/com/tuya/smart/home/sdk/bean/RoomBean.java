@@ -11,6 +11,8 @@ public class RoomBean {
     private String name;
     private List<DeviceBean> deviceList = new ArrayList<>();
     private List<GroupBean> groupList = new ArrayList<>();
+    private int displayOrder;
+    private String background;
 
     public long getRoomId() { return roomId; }
 
@@ -27,4 +29,10 @@ public class RoomBean {
     public List<GroupBean> getGroupList() { return groupList; }
 
     public void setGroupList(List<GroupBean> groupList) { this.groupList = groupList; }
+
+    public int getDisplayOrder() { return displayOrder; }
+
+    public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
+
+    public String getBackground() { return background; }
 }

@@ -2,6 +2,7 @@
 package com.tuya.smart.home.sdk.builder;
 
 import android.content.Context;
+import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
 public class TuyaGwActivatorBuilder {
@@ -9,6 +10,7 @@ public class TuyaGwActivatorBuilder {
     private long timeOut;
     private String token;
     private ITuyaSmartActivatorListener listener;
+    private HgwBean hgwBean;
 
     public TuyaGwActivatorBuilder setContext(Context context) { this.context = context; return this; }
 
@@ -17,6 +19,10 @@ public class TuyaGwActivatorBuilder {
     public TuyaGwActivatorBuilder setToken(String token) { this.token = token; return this; }
 
     public TuyaGwActivatorBuilder setListener(ITuyaSmartActivatorListener listener) { this.listener = listener; return this; }
+
+    public TuyaGwActivatorBuilder setHgwBean(HgwBean hgwBean) { this.hgwBean = hgwBean; return this; }
+
+    public HgwBean getHgwBean() { return hgwBean; }
 
     public String getToken() { return token; }
 

@@ -1,0 +1,10 @@
+// Stand-in for the vendor SDK's ITuyaBleConfigListener (not served by any registry): only the members this app calls.
+package com.tuya.smart.android.ble.api;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+public interface ITuyaBleConfigListener {
+    void onSuccess(DeviceBean bean);
+
+    void onFail(String code, String msg, Object handle);
+}
