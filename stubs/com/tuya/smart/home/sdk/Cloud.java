@@ -251,6 +251,7 @@ public final class Cloud {
         DeviceBean d = new DeviceBean(e.getString("id"), e.getString("name"), e.getString("kind"), product,
                 e.getString("categoryCode"), e.getString("version"));
         d.iconUrl = e.getString("iconUrl");
+        d.setAttribute(e.getLongValue("attribute"));
         Map<String, Object> dps = new LinkedHashMap<>(e.getJSONObject("dps"));
         d.setDps(dps);
         return d;
@@ -397,6 +398,7 @@ public final class Cloud {
 
     private static void apply(DeviceBean d, Map<String, Object> dps) {
         d.getDps().putAll(dps);
+        d.setDpMaxTime(System.currentTimeMillis());
         String json = JSON.toJSONString(dps);
         Map<String, Object> codes = codeMap(d, dps);
         for (Object l : listeners(d.getDevId())) {
@@ -411,7 +413,7 @@ public final class Cloud {
         }
     }
 
-    static Map<String, Object> codeMap(DeviceBean d, Map<String, Object> dps) {
+    public static Map<String, Object> codeMap(DeviceBean d, Map<String, Object> dps) {
         Map<String, Object> codes = new LinkedHashMap<>();
         Map<String, SchemaBean> schema = d.getSchemaMap();
         for (Map.Entry<String, Object> e : dps.entrySet()) {

@@ -1,6 +1,9 @@
 // Stand-in for the vendor SDK's home data manager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.sdk.enums.DeviceActiveEnum;
+import com.tuya.smart.sdk.api.ITuyaSearchDeviceListener;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -17,6 +20,7 @@ import java.util.List;
 
 /** Reads the cloud's state, as the SDK's local cache would. */
 final class Data implements ITuyaHomeDataManager {
+    private final List<ITuyaSearchDeviceListener> lanListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     static final Data INSTANCE = new Data();
 
     @Override
@@ -130,6 +134,41 @@ final class Data implements ITuyaHomeDataManager {
             config.statusSchemaList.add(st);
         }
         return config;
+    }
+
+    @Override
+    public HomeBean getHomeBean(long homeId) {
+        for (HomeBean h : Cloud.userHomes()) if (h.getHomeId() == homeId) return h;
+        return null;
+    }
+
+    @Override
+    public void queryDev(String devId, ITuyaDataCallback<DeviceBean> callback) {
+        DeviceBean d = Cloud.devices.get(devId);
+        if (d == null) Cloud.post(() -> callback.onError(Devices.NO_DEVICE, "The device " + devId + " is not bound"));
+        else Cloud.post(() -> callback.onSuccess(d));
+    }
+
+    @Override
+    public DeviceBean getSubDeviceBeanByNodeId(String meshId, String nodeId) {
+        return Cloud.deviceOfNode(meshId, nodeId);
+    }
+
+    /** Each bound Wi-Fi device that is online answers on the LAN. */
+    @Override
+    public void discoveredLanDevice(ITuyaSearchDeviceListener listener) {
+        lanListeners.add(listener);
+        for (DeviceBean d : Cloud.devices.values()) {
+            if (!d.isWifiDevice() || !d.getIsOnline()) continue;
+            Cloud.post(() -> {
+                if (lanListeners.contains(listener)) listener.onDeviceFind(d.getDevId(), DeviceActiveEnum.LAN);
+            });
+        }
+    }
+
+    @Override
+    public void unRegisterDiscoveredLanDeviceListener(ITuyaSearchDeviceListener listener) {
+        lanListeners.remove(listener);
     }
 
     @Override

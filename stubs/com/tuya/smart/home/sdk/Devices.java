@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's device, group and OTA APIs (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.sdk.api.IGroupListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.api.IGetDataPointStatCallback;
@@ -184,6 +185,13 @@ final class Devices {
             unRegisterDevListener();
         }
 
+        /** The cloud connection is up while the device is bound and online. */
+        @Override
+        public boolean isMqttConnect() {
+            DeviceBean d = Cloud.devices.get(devId);
+            return d != null && d.getIsOnline();
+        }
+
         @Override
         public void removeDevice(IResultCallback callback) {
             if (bean(callback) == null) return;
@@ -255,9 +263,28 @@ final class Devices {
             return g;
         }
 
+        private final List<IGroupListener> mine = new ArrayList<>();
+
         private void changed() {
             Long homeId = Cloud.groupHome.get(groupId);
             if (homeId != null) Cloud.homeChanged(homeId);
+            for (Object l : Cloud.listeners(key())) Cloud.post(() -> ((IGroupListener) l).onGroupInfoUpdate(groupId));
+        }
+
+        private String key() {
+            return "group:" + groupId;
+        }
+
+        @Override
+        public void registerGroupListener(IGroupListener listener) {
+            mine.add(listener);
+            Cloud.listen(key(), listener);
+        }
+
+        @Override
+        public void onDestroy() {
+            for (IGroupListener l : mine) Cloud.unlisten(key(), l);
+            mine.clear();
         }
 
         @Override
@@ -288,6 +315,7 @@ final class Devices {
             if (bean(callback) == null) return;
             Long homeId = Cloud.groupHome.remove(groupId);
             Cloud.groups.remove(groupId);
+            for (Object l : Cloud.listeners(key())) Cloud.post(() -> ((IGroupListener) l).onGroupRemoved(groupId));
             if (homeId != null) {
                 Cloud.refresh(Cloud.home(homeId));
                 Cloud.homeChanged(homeId);
@@ -305,8 +333,12 @@ final class Devices {
                 String e = Cloud.publish(d.getDevId(), map);
                 if (e != null) error = e;
             }
-            if (error == null) Cloud.ok(callback);
-            else Cloud.fail(callback, "DP_ERROR", error);
+            if (error == null) {
+                for (Object l : Cloud.listeners(key())) Cloud.post(() -> ((IGroupListener) l).onDpUpdate(groupId, dps));
+                Cloud.ok(callback);
+            } else {
+                Cloud.fail(callback, "DP_ERROR", error);
+            }
         }
 
         @Override

@@ -265,6 +265,21 @@ final class Mesh {
         }
 
         @Override
+        public void renameMeshSubDev(String devId, String name, IResultCallback callback) {
+            DeviceBean d = Cloud.devices.get(devId);
+            if (d == null || !meshId.equals(d.getMeshId())) {
+                Cloud.fail(callback, Devices.NO_DEVICE, "The device is not in mesh " + meshId);
+                return;
+            }
+            new Devices.Device(devId).renameDevice(name, callback);
+        }
+
+        @Override
+        public void onDestroy() {
+            unRegisterMeshDevListener();
+        }
+
+        @Override
         public void removeMeshSubDev(String devId, IResultCallback callback) {
             DeviceBean d = Cloud.devices.get(devId);
             if (d == null || !meshId.equals(d.getMeshId())) {

@@ -1,6 +1,16 @@
 // Stand-in for the vendor SDK's scene APIs (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
+import com.tuya.smart.home.sdk.bean.scene.condition.GeoType;
+import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
+import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
+import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
+import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
+import com.tuya.smart.android.device.bean.ValueSchemaBean;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.home.sdk.api.ITuyaHomeScene;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
@@ -19,6 +29,18 @@ import java.util.List;
 import java.util.Map;
 
 final class Scenes {
+    static final int ENTITY_TYPE_GEOFENCE = 10;
+    static final String NO_CITY = "CITY_NOT_FOUND";
+    static final String NO_RECOMMEND = "RECOMMEND_NOT_EXIST";
+
+    private static ConditionListBean condition(int entityType, String name, String subIds) {
+        ConditionListBean b = new ConditionListBean();
+        b.setEntityType(entityType);
+        b.setEntityName(name);
+        b.setEntitySubIds(subIds);
+        return b;
+    }
+
     private Scenes() {
     }
 
@@ -31,6 +53,160 @@ final class Scenes {
     }
 
     static final ITuyaHomeSceneManager MANAGER = new ITuyaHomeSceneManager() {
+        /** The kinds of condition the stand-in cloud evaluates: device dps, timers, weather and geofences. */
+        @Override
+        public void getConditionListAll(long homeId, boolean fahrenheit, String windSpeedUnit, ITuyaResultCallback<List<ConditionListBean>> callback) {
+            if (Cloud.home(homeId) == null) {
+                Cloud.post(() -> callback.onError(Homes.NO_HOME, "The home does not exist"));
+                return;
+            }
+            List<ConditionListBean> list = new ArrayList<>();
+            list.add(condition(SceneCondition.ENTITY_TYPE_DEVICE, "设备", null));
+            list.add(condition(SceneCondition.ENTITY_TYPE_TIMER, "定时", "timer"));
+            list.add(condition(SceneCondition.ENTITY_TYPE_WEATHER, "温度", "temp"));
+            list.add(condition(SceneCondition.ENTITY_TYPE_WEATHER, "湿度", "humidity"));
+            list.add(condition(ENTITY_TYPE_GEOFENCE, "地理围栏", "geofence"));
+            Cloud.post(() -> callback.onSuccess(list));
+        }
+
+        /** One entry per dp of the device's schema, with the values a condition can compare against. */
+        @Override
+        public void getDeviceConditionOperationList(String devId, ITuyaResultCallback<List<TaskListBean>> callback) {
+            DeviceBean d = Cloud.devices.get(devId);
+            if (d == null) {
+                Cloud.post(() -> callback.onError(Devices.NO_DEVICE, "The device is not bound"));
+                return;
+            }
+            List<TaskListBean> list = new ArrayList<>();
+            for (SchemaBean s : d.getSchemaMap().values()) {
+                TaskListBean t = new TaskListBean();
+                t.setDpId(Long.parseLong(s.id));
+                t.setId(Long.parseLong(s.id));
+                t.setName(d.getDpName().containsKey(s.id) ? d.getDpName().get(s.id) : s.code);
+                t.setType(s.schemaType);
+                t.setEntityType(SceneCondition.ENTITY_TYPE_DEVICE);
+                JSONObject p = JSON.parseObject(s.property);
+                HashMap<Object, String> tasks = new HashMap<>();
+                if ("bool".equals(s.schemaType)) {
+                    tasks.put(true, "开");
+                    tasks.put(false, "关");
+                    t.setOperators(java.util.Collections.singletonList("=="));
+                } else if ("enum".equals(s.schemaType) && p.getJSONArray("range") != null) {
+                    for (Object v : p.getJSONArray("range")) tasks.put(v, String.valueOf(v));
+                    t.setOperators(java.util.Collections.singletonList("=="));
+                } else if ("value".equals(s.schemaType)) {
+                    t.setValueSchemaBean(p.toJavaObject(ValueSchemaBean.class));
+                    t.setOperators(java.util.Arrays.asList("<", "==", ">"));
+                }
+                t.setTasks(tasks);
+                list.add(t);
+            }
+            Cloud.post(() -> callback.onSuccess(list));
+        }
+
+        /** One entry per writable dp of the device's schema. */
+        @Override
+        public void getDeviceTaskFunctionList(String devId, ITuyaResultCallback<List<FunctionListBean>> callback) {
+            DeviceBean d = Cloud.devices.get(devId);
+            if (d == null) {
+                Cloud.post(() -> callback.onError(Devices.NO_DEVICE, "The device is not bound"));
+                return;
+            }
+            List<FunctionListBean> list = new ArrayList<>();
+            for (SchemaBean s : d.getSchemaMap().values()) {
+                if (!s.mode.contains("w")) continue;
+                FunctionListBean f = new FunctionListBean();
+                f.setDevId(devId);
+                f.setDpId(s.id);
+                f.setName(d.getDpName().containsKey(s.id) ? d.getDpName().get(s.id) : s.code);
+                f.setType(s.schemaType);
+                f.setValues(s.property);
+                list.add(f);
+            }
+            Cloud.post(() -> callback.onSuccess(list));
+        }
+
+        /** The functions of a group are those of its members' product. */
+        @Override
+        public void getDeviceTaskFunctionListByGoup(String groupId, ITuyaResultCallback<List<FunctionListBean>> callback) {
+            GroupBean g = Cloud.groups.get(Long.parseLong(groupId));
+            if (g == null || g.getDeviceBeans().isEmpty()) {
+                Cloud.post(() -> callback.onError("GROUP_NOT_EXIST", "The group has no devices"));
+                return;
+            }
+            getDeviceTaskFunctionList(g.getDeviceBeans().get(0).getDevId(), callback);
+        }
+
+        @Override
+        public void getCityByLatLng(String lon, String lat, ITuyaResultCallback<PlaceFacadeBean> callback) {
+            Cloud.post(() -> callback.onError(NO_CITY, "The stand-in cloud has no city data"));
+        }
+
+        @Override
+        public void getCityListByCountryCode(String countryCode, ITuyaResultCallback<List<PlaceFacadeBean>> callback) {
+            Cloud.post(() -> callback.onError(NO_CITY, "The stand-in cloud has no city data"));
+        }
+
+        @Override
+        public void getCityByCityIndex(long cityId, ITuyaResultCallback<PlaceFacadeBean> callback) {
+            Cloud.post(() -> callback.onError(NO_CITY, "The stand-in cloud has no city data"));
+        }
+
+        @Override
+        public SceneCondition createGeoFenceCondition(double lat, double lng, int radius, String address, GeoType type) {
+            SceneCondition c = new SceneCondition();
+            c.setEntityType(ENTITY_TYPE_GEOFENCE);
+            c.setEntityId("geofence");
+            c.setEntityName(address);
+            c.setEntitySubIds("geofence");
+            List<Object> expr = new ArrayList<>();
+            expr.add(java.util.Arrays.asList("$action", "==", type.getType()));
+            c.setExpr(expr);
+            ConditionExtraInfoBean extra = new ConditionExtraInfoBean();
+            Map<String, Object> center = new HashMap<>();
+            center.put("latitude", lat);
+            center.put("longitude", lng);
+            extra.setCenter(center);
+            extra.setRadius(radius);
+            extra.setGeotitle(address);
+            c.setExtraInfo(extra);
+            return c;
+        }
+
+        @Override
+        public void recommendSceneRemove(long homeId, long recommendId, String source, IResultCallback callback) {
+            Cloud.fail(callback, NO_RECOMMEND, "The stand-in cloud recommends no scenes");
+        }
+
+        @Override
+        public void recommendSceneSave(long homeId, long recommendId, SceneBean scene, IResultCallback callback) {
+            Cloud.fail(callback, NO_RECOMMEND, "The stand-in cloud recommends no scenes");
+        }
+
+        @Override
+        public void recommendSceneTrigger(long homeId, long recommendId, String source, IResultCallback callback) {
+            Cloud.fail(callback, NO_RECOMMEND, "The stand-in cloud recommends no scenes");
+        }
+
+        /** The home's scenes take the given order; others keep theirs. */
+        @Override
+        public void sortSceneList(long homeId, List<String> sceneIds, IResultCallback callback) {
+            if (Cloud.home(homeId) == null) {
+                Cloud.fail(callback, Homes.NO_HOME, "The home does not exist");
+                return;
+            }
+            Map<String, SceneBean> sorted = new java.util.LinkedHashMap<>();
+            for (String id : sceneIds) if (Cloud.scenes.containsKey(id)) sorted.put(id, Cloud.scenes.get(id));
+            sorted.putAll(Cloud.scenes);
+            Cloud.scenes.clear();
+            Cloud.scenes.putAll(sorted);
+            Cloud.ok(callback);
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
         @Override
         public void getSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> callback) {
             if (Cloud.home(homeId) == null) {

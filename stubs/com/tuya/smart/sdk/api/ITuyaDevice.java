@@ -53,4 +53,6 @@ public interface ITuyaDevice {
     void unRegisterDevListener();
 
     void updateIcon(File icon, IResultCallback callback);
+
+    boolean isMqttConnect();
 }

@@ -11,4 +11,8 @@ public interface ITuyaGroup {
     void publishDps(String dps, IResultCallback callback);
 
     void renameGroup(String name, IResultCallback callback);
+
+    void registerGroupListener(IGroupListener listener);
+
+    void onDestroy();
 }

@@ -13,4 +13,7 @@ public class BlueMeshBean {
     public String getMeshId() { return meshId; }
 
     public String getName() { return name; }
+
+    /** The mesh's network code: the id without its prefix. */
+    public String getCode() { return meshId.startsWith("mesh") ? meshId.substring(4) : meshId; }
 }

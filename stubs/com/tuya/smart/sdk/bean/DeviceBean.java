@@ -1,8 +1,11 @@
 // Stand-in for the vendor SDK's DeviceBean (not served by any registry): only the members this app calls.
 package com.tuya.smart.sdk.bean;
 
+import com.tuya.smart.interior.device.bean.CommunicationEnum;
 import com.tuya.smart.android.device.bean.SchemaBean;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DeviceBean {
@@ -22,6 +25,19 @@ public class DeviceBean {
     private Map<String, Object> dps = new HashMap<>();
     private Map<String, String> dpName = new HashMap<>();
     private ProductBean productBean;
+    private String localKey;
+    private String uuid;
+    private String pv;
+    private long time = System.currentTimeMillis() / 1000;
+    private long attribute;
+    private int displayOrder;
+    private int homeDisplayOrder;
+    private boolean isShare;
+    private Map<String, Object> dpCodes;
+    private Map<String, Object> panelConfig;
+    private long dpMaxTime;
+    private String timezoneId = java.util.TimeZone.getDefault().getID();
+    private List<DevUpgradeStatus> devUpgradeStatus = new ArrayList<>();
 
     public DeviceBean() {
     }
@@ -36,6 +52,8 @@ public class DeviceBean {
         this.category = productBean.getCategory();
         this.categoryCode = categoryCode;
         this.verSw = verSw;
+        this.uuid = devId;
+        this.localKey = Integer.toHexString(devId.hashCode());
     }
 
     public String getDevId() { return devId; }
@@ -130,4 +148,99 @@ public class DeviceBean {
     public boolean isBluetooth() { return kind.equals("ble") || kind.equals("mesh") || kind.equals("sigMesh"); }
 
     public boolean is433Wifi() { return kind.equals("433Gw"); }
+
+    public void setDevId(String devId) { this.devId = devId; }
+
+    public void setProductId(String productId) { this.productId = productId; }
+
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+
+    public void setProductBean(ProductBean productBean) { this.productBean = productBean; }
+
+    public String getLocalKey() { return localKey; }
+
+    public void setLocalKey(String localKey) { this.localKey = localKey; }
+
+    public String getUuid() { return uuid; }
+
+    public String getPv() { return pv; }
+
+    public void setPv(String pv) { this.pv = pv; }
+
+    /** When the device was bound, in seconds. */
+    public long getTime() { return time; }
+
+    public void setTime(long time) { this.time = time; }
+
+    /** Capability bits of the device (set from the data file). */
+    public long getAttribute() { return attribute; }
+
+    public void setAttribute(long attribute) { this.attribute = attribute; }
+
+    public int getDisplayOrder() { return displayOrder; }
+
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
+
+    public Boolean getIsShare() { return isShare; }
+
+    public void setIsShare(boolean isShare) { this.isShare = isShare; }
+
+    public Boolean getIsLocalOnline() { return isOnline; }
+
+    /** Reachable over the LAN or the cloud: the stand-in devices are reachable both ways while online. */
+    public boolean getCommunicationOnline(CommunicationEnum type) { return isOnline; }
+
+    public Map<String, Object> getDpCodes() { return dpCodes; }
+
+    public void setDpCodes(Map<String, Object> dpCodes) { this.dpCodes = dpCodes; }
+
+    public Map<String, Object> getPanelConfig() { return panelConfig; }
+
+    public void setPanelConfig(Map<String, Object> panelConfig) { this.panelConfig = panelConfig; }
+
+    /** When a dp last changed, in ms. */
+    public long getDpMaxTime() { return dpMaxTime; }
+
+    public void setDpMaxTime(long dpMaxTime) { this.dpMaxTime = dpMaxTime; }
+
+    /** 0: no fault. */
+    public long getErrorCode() { return 0; }
+
+    public String getTimezoneId() { return timezoneId; }
+
+    public List<DevUpgradeStatus> getDevUpgradeStatus() { return devUpgradeStatus; }
+
+    /** "v" for a virtual device's gateway type; the stand-in's devices act like real ones. */
+    public String getGwType() { return isVirtual() ? "v" : "s"; }
+
+    public String getRuntimeEnv() { return "prod"; }
+
+    public boolean isVirtual() { return false; }
+
+    public String getSchemaExt() { return productBean == null ? null : productBean.getSchemaInfo().getSchemaExt(); }
+
+    public String getCadv() { return verSw; }
+
+    public String getAppRnVersion() { return null; }
+
+    public String getUiPhase() { return "release"; }
+
+    public boolean hasConfigZigbee() { return isZigBeeWifi(); }
+
+    public boolean hasConfigSubpieces() { return isZigBeeWifi() || isInfraredWifi(); }
+
+    public boolean is433SubDev() { return kind.equals("433Sub"); }
+
+    public boolean isSingleBle() { return kind.equals("ble"); }
+
+    public boolean isSupportGroup() { return isZigBeeSubDev() || isBlueMesh() || isSigMesh() || kind.equals("wifi"); }
+
+    public static class DevUpgradeStatus {
+        private int upgradeStatus;
+
+        /** 2: upgrading. */
+        public int getUpgradeStatus() { return upgradeStatus; }
+
+        public void setUpgradeStatus(int upgradeStatus) { this.upgradeStatus = upgradeStatus; }
+    }
 }

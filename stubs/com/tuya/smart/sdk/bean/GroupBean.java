@@ -16,6 +16,7 @@ public class GroupBean {
     private int type;
     private List<DeviceBean> deviceBeans = new ArrayList<>();
     private Map<String, String> dpName = new HashMap<>();
+    private final long time = System.currentTimeMillis() / 1000;
 
     public GroupBean(long id, String name, String productId, String category, String meshId, String localId, int type) {
         this.id = id;
@@ -59,4 +60,27 @@ public class GroupBean {
     }
 
     public Map<String, String> getDpName() { return dpName; }
+
+    /** The icon of its first member. */
+    public String getIconUrl() { return deviceBeans.isEmpty() ? null : deviceBeans.get(0).getIconUrl(); }
+
+    public int getDisplayOrder() { return 0; }
+
+    public int getHomeDisplayOrder() { return 0; }
+
+    /** Groups are never shared from another account here. */
+    public boolean isShare() { return false; }
+
+    public long getTime() { return time; }
+
+    /** Whether the group's product speaks the standard dp codes: those of its members' schema. */
+    public boolean isStandard() { return !deviceBeans.isEmpty() && deviceBeans.get(0).getProductBean() != null; }
+
+    public String getLocalKey() { return Long.toHexString(id); }
+
+    public String getPv() { return deviceBeans.isEmpty() ? null : deviceBeans.get(0).getPv(); }
+
+    public Map<String, Object> getDpCodes() {
+        return deviceBeans.isEmpty() ? new HashMap<>() : com.tuya.smart.home.sdk.Cloud.codeMap(deviceBeans.get(0), getDps());
+    }
 }

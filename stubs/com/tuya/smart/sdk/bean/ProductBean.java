@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's ProductBean (not served by any registry): only the members this app calls.
 package com.tuya.smart.sdk.bean;
 
+import java.util.HashMap;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import java.util.Map;
 
@@ -10,6 +11,8 @@ public class ProductBean {
     private String capabilities = "";
     private SchemaInfo schemaInfo;
     private ShortCutBean shortcut;
+    private final UiInfo uiInfo = new UiInfo();
+    private final Map<String, Object> panelConfig = new HashMap<>();
 
     public ProductBean(String id, String category, String capabilities, SchemaInfo schemaInfo, ShortCutBean shortcut) {
         this.id = id;
@@ -47,4 +50,19 @@ public class ProductBean {
 
         public String getSchemaExt() { return schemaExt; }
     }
+
+    /** Capability bits: 0x1000 marks a product that reports its dps to the cloud, as every stand-in product does. */
+    public long getAttribute() { return 0x1000; }
+
+    /** The radio as a bit: 1 Wi-Fi, 1024 mesh, 4096 Zigbee, 8192 infrared. */
+    public int getCapability() {
+        if (capabilities.startsWith("ir")) return 8192;
+        if (capabilities.startsWith("zigbee")) return 4096;
+        if (capabilities.contains("esh")) return 1024;
+        return 1;
+    }
+
+    public UiInfo getUiInfo() { return uiInfo; }
+
+    public Map<String, Object> getPanelConfig() { return panelConfig; }
 }

@@ -23,4 +23,8 @@ public interface ITuyaBlueMeshDevice {
     void registerMeshDevListener(IMeshDeviceListener listener);
 
     void unRegisterMeshDevListener();
+
+    void renameMeshSubDev(String devId, String name, IResultCallback callback);
+
+    void onDestroy();
 }

@@ -4,9 +4,22 @@ package com.tuya.smart.android.blemesh.bean;
 import android.bluetooth.BluetoothDevice;
 
 public class SearchDeviceBean {
-    private final BluetoothDevice device;
-    private final String meshName;
+    private BluetoothDevice device;
+    private String meshName;
     final String virtualId;
+    private String macAdress;
+    private byte[] scanRecord;
+    private byte[] productId;
+    private int rssi;
+    private int vendorId;
+    private int meshAddress;
+    private int status;
+    private String version;
+
+    /** A device a scan found, described by its advertisement. */
+    public SearchDeviceBean() {
+        this(null, null, null);
+    }
 
     public SearchDeviceBean(BluetoothDevice device, String meshName, String virtualId) {
         this.device = device;
@@ -20,4 +33,32 @@ public class SearchDeviceBean {
 
     /** Which virtual device of the stand-in's data file was found. */
     public String getVirtualId() { return virtualId; }
+
+    public void setDevice(BluetoothDevice device) { this.device = device; }
+
+    public void setMeshName(String meshName) { this.meshName = meshName; }
+
+    public String getMacAdress() { return macAdress; }
+
+    public void setMacAdress(String macAdress) { this.macAdress = macAdress; }
+
+    public byte[] getScanRecord() { return scanRecord; }
+
+    public void setScanRecord(byte[] scanRecord) { this.scanRecord = scanRecord; }
+
+    public byte[] getProductId() { return productId; }
+
+    public void setProductId(byte[] productId) { this.productId = productId; }
+
+    public int getRssi() { return rssi; }
+
+    public void setRssi(int rssi) { this.rssi = rssi; }
+
+    public void setVendorId(int vendorId) { this.vendorId = vendorId; }
+
+    public void setMeshAddress(int meshAddress) { this.meshAddress = meshAddress; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public void setVersion(String version) { this.version = version; }
 }

@@ -13,4 +13,6 @@ public class L {
     public static void e(String tag, String msg) { Log.e(tag, msg); }
 
     public static void e(String tag, String msg, Throwable t) { Log.e(tag, msg, t); }
+
+    public static void v(String tag, String msg) { Log.v(tag, msg); }
 }

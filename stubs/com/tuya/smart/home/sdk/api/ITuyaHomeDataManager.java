@@ -1,6 +1,9 @@
 // Stand-in for the vendor SDK's ITuyaHomeDataManager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.sdk.api.ITuyaSearchDeviceListener;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -48,4 +51,14 @@ public interface ITuyaHomeDataManager {
     interface StandardConverter {
         Map<String, Object> convertIdToCodeMap(Map<String, Object> dps, String devId);
     }
+
+    HomeBean getHomeBean(long homeId);
+
+    void queryDev(String devId, ITuyaDataCallback<DeviceBean> callback);
+
+    DeviceBean getSubDeviceBeanByNodeId(String meshId, String nodeId);
+
+    void discoveredLanDevice(ITuyaSearchDeviceListener listener);
+
+    void unRegisterDiscoveredLanDeviceListener(ITuyaSearchDeviceListener listener);
 }

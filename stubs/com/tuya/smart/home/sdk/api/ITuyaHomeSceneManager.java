@@ -1,6 +1,12 @@
 // Stand-in for the vendor SDK's ITuyaHomeSceneManager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
+import com.tuya.smart.home.sdk.bean.scene.condition.GeoType;
+import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
+import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
+import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
@@ -29,4 +35,30 @@ public interface ITuyaHomeSceneManager {
     SceneCondition createDevCondition(DeviceBean device, String dpId, Rule rule);
 
     SceneCondition createTimerCondition(String display, String name, String type, Rule rule);
+
+    void getConditionListAll(long homeId, boolean fahrenheit, String windSpeedUnit, ITuyaResultCallback<List<ConditionListBean>> callback);
+
+    void getDeviceConditionOperationList(String devId, ITuyaResultCallback<List<TaskListBean>> callback);
+
+    void getDeviceTaskFunctionList(String devId, ITuyaResultCallback<List<FunctionListBean>> callback);
+
+    void getDeviceTaskFunctionListByGoup(String groupId, ITuyaResultCallback<List<FunctionListBean>> callback);
+
+    void getCityByLatLng(String lon, String lat, ITuyaResultCallback<PlaceFacadeBean> callback);
+
+    void getCityListByCountryCode(String countryCode, ITuyaResultCallback<List<PlaceFacadeBean>> callback);
+
+    void getCityByCityIndex(long cityId, ITuyaResultCallback<PlaceFacadeBean> callback);
+
+    SceneCondition createGeoFenceCondition(double lat, double lng, int radius, String address, GeoType type);
+
+    void recommendSceneRemove(long homeId, long recommendId, String source, IResultCallback callback);
+
+    void recommendSceneSave(long homeId, long recommendId, SceneBean scene, IResultCallback callback);
+
+    void recommendSceneTrigger(long homeId, long recommendId, String source, IResultCallback callback);
+
+    void sortSceneList(long homeId, List<String> sceneIds, IResultCallback callback);
+
+    void onDestroy();
 }

@@ -22,6 +22,7 @@ public class HomeBean {
     private List<GroupBean> groupList = new ArrayList<>();
     private List<BlueMeshBean> meshList = new ArrayList<>();
     private List<SigMeshBean> sigMeshList = new ArrayList<>();
+    private String inviteName;
 
     public long getHomeId() { return homeId; }
 
@@ -72,4 +73,14 @@ public class HomeBean {
     public void setMeshList(List<BlueMeshBean> meshList) { this.meshList = meshList; }
 
     public List<SigMeshBean> getSigMeshList() { return sigMeshList; }
+
+    /** Who invited the signed-in user to this home (null for the owner). */
+    public String getInviteName() { return inviteName; }
+
+    public void setInviteName(String inviteName) { this.inviteName = inviteName; }
+
+    /** Devices and groups shared into the home from other accounts: the stand-in cloud has no sharing. */
+    public List<DeviceBean> getSharedDeviceList() { return new ArrayList<>(); }
+
+    public List<GroupBean> getSharedGroupList() { return new ArrayList<>(); }
 }

@@ -2,6 +2,7 @@
 package com.tuya.smart.home.sdk.bean.scene;
 
 public class PreCondition {
+    private String id;
     private String condType;
     private PreConditionExpr expr;
 
@@ -12,4 +13,8 @@ public class PreCondition {
     public PreConditionExpr getExpr() { return expr; }
 
     public void setExpr(PreConditionExpr expr) { this.expr = expr; }
+
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
 }

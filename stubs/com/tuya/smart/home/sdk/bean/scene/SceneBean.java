@@ -16,6 +16,11 @@ public class SceneBean {
     private List<SceneCondition> conditions;
     private List<SceneTask> actions;
     private List<PreCondition> preConditions;
+    private String background;
+    private String code;
+    private boolean boundForPanel;
+    private boolean localLinkage;
+    private long disableTime;
 
     public String getId() { return id; }
 
@@ -64,4 +69,24 @@ public class SceneBean {
     public List<PreCondition> getPreConditions() { return preConditions; }
 
     public void setPreConditions(List<PreCondition> preConditions) { this.preConditions = preConditions; }
+
+    public String getBackground() { return background; }
+
+    public void setBackground(String background) { this.background = background; }
+
+    public String getCode() { return code; }
+
+    public void setCode(String code) { this.code = code; }
+
+    public boolean isBoundForPanel() { return boundForPanel; }
+
+    public void setBoundForPanel(boolean boundForPanel) { this.boundForPanel = boundForPanel; }
+
+    public boolean isLocalLinkage() { return localLinkage; }
+
+    public void setLocalLinkage(boolean localLinkage) { this.localLinkage = localLinkage; }
+
+    public long getDisableTime() { return disableTime; }
+
+    public void setDisableTime(long disableTime) { this.disableTime = disableTime; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's SceneCondition (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.bean.scene;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.Rule;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.List;
@@ -15,6 +16,11 @@ public class SceneCondition {
     private int entityType;
     private String entitySubIds;
     private List<Object> expr;
+    private String id;
+    private String exprDisplay;
+    private String iconUrl;
+    private Integer condType;
+    private ConditionExtraInfoBean extraInfo;
 
     public static SceneCondition createDevCondition(DeviceBean device, String dpId, Rule rule) {
         return of(ENTITY_TYPE_DEVICE, device.getDevId(), device.getName(), dpId, rule);
@@ -45,4 +51,51 @@ public class SceneCondition {
     public int getEntityType() { return entityType; }
 
     public List<Object> getExpr() { return expr; }
+
+    public void setEntityId(String entityId) { this.entityId = entityId; }
+
+    public void setEntityName(String entityName) { this.entityName = entityName; }
+
+    public void setEntityType(int entityType) { this.entityType = entityType; }
+
+    public String getEntitySubIds() { return entitySubIds; }
+
+    public void setEntitySubIds(String entitySubIds) { this.entitySubIds = entitySubIds; }
+
+    public void setExpr(List<Object> expr) { this.expr = expr; }
+
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public String getExprDisplay() { return exprDisplay; }
+
+    public void setExprDisplay(String exprDisplay) { this.exprDisplay = exprDisplay; }
+
+    public String getIconUrl() { return iconUrl; }
+
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+
+    public Integer getCondType() { return condType; }
+
+    public void setCondType(Integer condType) { this.condType = condType; }
+
+    public ConditionExtraInfoBean getExtraInfo() { return extraInfo; }
+
+    public void setExtraInfo(ConditionExtraInfoBean extraInfo) { this.extraInfo = extraInfo; }
+
+    private DeviceBean device() {
+        return entityType == ENTITY_TYPE_DEVICE && entityId != null ? TuyaHomeSdk.getDataInstance().getDeviceBean(entityId) : null;
+    }
+
+    /** A device condition whose device is no longer bound. */
+    public boolean isDevDelMark() { return entityType == ENTITY_TYPE_DEVICE && device() == null; }
+
+    public String getProductId() { return device() == null ? null : device().getProductId(); }
+
+    public String getProductPic() { return device() == null ? null : device().getIconUrl(); }
+
+    public String getDefaultIconUrl() { return iconUrl; }
+
+    public String getDeleteDevIcon() { return iconUrl; }
 }

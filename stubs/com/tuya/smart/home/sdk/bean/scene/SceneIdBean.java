@@ -3,18 +3,18 @@ package com.tuya.smart.home.sdk.bean.scene;
 
 public class SceneIdBean {
     private String gwId;
-    private int gid;
-    private int sid;
+    private String gid;
+    private String sid;
 
     public String getGwId() { return gwId; }
 
     public void setGwId(String gwId) { this.gwId = gwId; }
 
-    public int getGid() { return gid; }
+    public String getGid() { return gid; }
 
-    public void setGid(int gid) { this.gid = gid; }
+    public void setGid(String gid) { this.gid = gid; }
 
-    public int getSid() { return sid; }
+    public String getSid() { return sid; }
 
-    public void setSid(int sid) { this.sid = sid; }
+    public void setSid(String sid) { this.sid = sid; }
 }

@@ -9,4 +9,8 @@ public class BoolRule extends Rule {
     }
 
     public static BoolRule newInstance(String code, boolean value) { return new BoolRule(code, value); }
+
+    public BoolRule(String code, Boolean value) {
+        this(code, value.booleanValue());
+    }
 }
