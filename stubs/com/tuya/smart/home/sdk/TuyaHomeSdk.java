@@ -1,6 +1,16 @@
 // Stand-in for the vendor SDK's TuyaHomeSdk (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.sdk.api.wifibackup.api.ITuyaWifiSwitch;
+import com.tuya.smart.sdk.api.wifibackup.api.ITuyaWifiBackup;
+import com.tuya.smart.sdk.api.bluemesh.ISigMeshManager;
+import com.tuya.smart.sdk.api.ITuyaWifiGroup;
+import com.tuya.smart.sdk.api.ITuyaPush;
+import com.tuya.smart.sdk.api.ITuyaMessage;
+import com.tuya.smart.sdk.api.ITuyaGatewayZigbeeGroup;
+import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
+import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup;
+import com.tuya.smart.android.ble.api.ITuyaBleManager;
 import android.app.Application;
 
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshClient;
@@ -29,6 +39,7 @@ import com.tuya.smart.sdk.api.bluemesh.IBlueMeshManager;
 public class TuyaHomeSdk {
     static Application application;
     static INeedLoginListener needLoginListener;
+    static INeedLoginWithTypeListener needLoginWithTypeListener;
 
     public static void init(Application app) {
         application = app;
@@ -131,5 +142,53 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshOta newMeshOtaManagerInstance(TuyaBlueMeshOtaBuilder builder) {
         return new Mesh.MeshOta(builder);
+    }
+
+    public static void setOnNeedLoginWithTypeListener(INeedLoginWithTypeListener listener) {
+        needLoginWithTypeListener = listener;
+    }
+
+    public static INeedLoginWithTypeListener getNeedLoginWithTypeListener() {
+        return needLoginWithTypeListener;
+    }
+
+    public static ITuyaBleManager getBleManager() {
+        return Services.BLE;
+    }
+
+    public static ITuyaMessage getMessageInstance() {
+        return Services.MESSAGES;
+    }
+
+    public static ITuyaPush getPushInstance() {
+        return Services.PUSH;
+    }
+
+    public static ISigMeshManager getSigMeshInstance() {
+        return Services.SIG_MESH;
+    }
+
+    public static ITuyaWifiBackup getWifiBackupManager(String devId) {
+        return Services.wifiBackup(devId);
+    }
+
+    public static ITuyaWifiSwitch getWifiSwitchManager(String devId) {
+        return Services.wifiSwitch(devId);
+    }
+
+    public static ITuyaWifiGroup newWifiGroupInstance() {
+        return Services.wifiGroup(0);
+    }
+
+    public static ITuyaWifiGroup newWifiGroupInstance(long groupId) {
+        return Services.wifiGroup(groupId);
+    }
+
+    public static ITuyaGatewayZigbeeGroup newZigbeeGroupInstance() {
+        return Services.GATEWAY_GROUPS;
+    }
+
+    public static ITuyaBlueMeshGroup newBlueMeshLocalGroupInstance(String localId, String meshId, String categoryCode) {
+        return Services.localMeshGroup(localId, meshId);
     }
 }

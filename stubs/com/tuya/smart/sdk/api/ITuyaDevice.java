@@ -54,5 +54,8 @@ public interface ITuyaDevice {
 
     void updateIcon(File icon, IResultCallback callback);
 
-    boolean isMqttConnect();
+    /** Devices made by TuyaHomeSdk answer from the cloud's state; other implementations have no cloud link. */
+    default boolean isMqttConnect() {
+        return false;
+    }
 }

@@ -2,8 +2,10 @@
 package com.tuya.smart.android.blemesh.bean;
 
 import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class SearchDeviceBean {
+public class SearchDeviceBean implements Parcelable {
     private BluetoothDevice device;
     private String meshName;
     final String virtualId;
@@ -61,4 +63,46 @@ public class SearchDeviceBean {
     public void setStatus(int status) { this.status = status; }
 
     public void setVersion(String version) { this.version = version; }
+
+    /** Travels between screens with what the scan found. */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeParcelable(device, flags);
+        out.writeString(meshName);
+        out.writeString(virtualId);
+        out.writeString(macAdress);
+        out.writeByteArray(scanRecord);
+        out.writeByteArray(productId);
+        out.writeInt(rssi);
+        out.writeInt(vendorId);
+        out.writeInt(meshAddress);
+        out.writeInt(status);
+        out.writeString(version);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SearchDeviceBean> CREATOR = new Creator<SearchDeviceBean>() {
+        @Override
+        public SearchDeviceBean createFromParcel(Parcel in) {
+            SearchDeviceBean b = new SearchDeviceBean(in.readParcelable(BluetoothDevice.class.getClassLoader()), in.readString(), in.readString());
+            b.macAdress = in.readString();
+            b.scanRecord = in.createByteArray();
+            b.productId = in.createByteArray();
+            b.rssi = in.readInt();
+            b.vendorId = in.readInt();
+            b.meshAddress = in.readInt();
+            b.status = in.readInt();
+            b.version = in.readString();
+            return b;
+        }
+
+        @Override
+        public SearchDeviceBean[] newArray(int size) {
+            return new SearchDeviceBean[size];
+        }
+    };
 }
