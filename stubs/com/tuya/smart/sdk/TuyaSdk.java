@@ -1,16 +1,15 @@
 // Stand-in for the vendor SDK's TuyaSdk (not served by any registry): only the members this app calls.
 package com.tuya.smart.sdk;
 
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.android.base.event.TuyaEventBus;
-import com.tuya.smart.android.base.TuyaSmartSdk;
-import android.location.LocationManager;
-import android.location.Location;
-import android.content.Context;
 import android.app.Application;
-
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import com.tuya.smart.android.base.TuyaSmartSdk;
+import com.tuya.smart.android.base.event.TuyaEventBus;
+import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.api.MicroContext;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 public class TuyaSdk {
 

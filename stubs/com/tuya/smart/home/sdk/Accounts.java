@@ -1,19 +1,19 @@
 // Stand-in for the vendor SDK's user API (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.android.user.bean.Region;
-import com.tuya.smart.android.user.bean.Domain;
-import com.tuya.smart.android.user.api.IQurryDomainCallback;
-import com.tuya.smart.android.user.api.IGetRegionCallback;
-import com.tuya.smart.android.user.api.ICommonConfigCallback;
 import com.tuya.smart.android.user.api.ICheckAccountCallback;
+import com.tuya.smart.android.user.api.ICommonConfigCallback;
+import com.tuya.smart.android.user.api.IGetRegionCallback;
+import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.android.user.api.IQurryDomainCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.IResetPasswordCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.android.user.bean.Domain;
+import com.tuya.smart.android.user.bean.Region;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaUser;
 
 /** Phone accounts; the signed-in user lives as long as the process, like the rest of the cloud. */

@@ -1,25 +1,25 @@
 // Stand-in for the vendor SDK's pairing API (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import java.util.ArrayList;
-import com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener;
-import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
-import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
-import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
-import com.tuya.smart.home.sdk.api.ITuyaGwSearcher;
-import com.tuya.smart.home.sdk.api.ITuyaGwActivator;
-import com.tuya.smart.home.sdk.api.IGwSearchListener;
-import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.hardware.bean.HgwBean;
+import com.tuya.smart.home.sdk.api.IGwSearchListener;
 import com.tuya.smart.home.sdk.api.ITuyaDeviceActivator;
+import com.tuya.smart.home.sdk.api.ITuyaGwActivator;
+import com.tuya.smart.home.sdk.api.ITuyaGwSearcher;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 /** Pairing binds the next virtual device in pairing mode of a matching kind to the token's home. */

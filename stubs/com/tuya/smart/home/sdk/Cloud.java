@@ -4,7 +4,6 @@ package com.tuya.smart.home.sdk;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -66,6 +65,8 @@ public final class Cloud {
     static final Map<String, MemberBean> invitations = new HashMap<>();
     static final Map<Long, List<Long>> memberRooms = new HashMap<>();
     static final Map<Long, List<String>> memberScenes = new HashMap<>();
+    /** devId -> automatic firmware upgrade switch (1 on, 0 off) */
+    static final Map<String, Integer> autoUpgrade = new HashMap<>();
     static final List<ITuyaHomeChangeListener> homeListeners = new CopyOnWriteArrayList<>();
     /** devId (or mesh id) -> listeners: IDevListener, IDeviceListener, IMeshDevListener, IMeshDeviceListener */
     static final Map<String, List<Object>> devListeners = new HashMap<>();
@@ -443,7 +444,47 @@ public final class Cloud {
 
     /** Answers a named API about the home gid (0: none) from the state: an object, or a list for asyncArrayList. */
     public static Object api(String name, String version, JSONObject data, long gid) {
-        return api(name, version, data);
+        String devId = data.getString("devId");
+        DeviceBean d = devId == null ? null : devices.get(devId);
+        switch (name) {
+            case "tuya.m.device.group.dev.list": {
+                // the sub-devices of gateway devId, each marked when the gateway's controller group of the category has it
+                if (d == null) throw new IllegalArgumentException("No gateway " + devId);
+                java.util.Set<String> members = Services.controllerGroups.get(devId + "|" + data.getString("categoryCode"));
+                JSONArray list = new JSONArray();
+                for (DeviceBean sub : devices.values()) {
+                    if (!devId.equals(sub.getParentId())) continue;
+                    JSONObject one = new JSONObject();
+                    one.put("devId", sub.getDevId());
+                    one.put("productId", sub.getProductId());
+                    one.put("checked", members != null && members.contains(sub.getDevId()));
+                    one.put("devOnline", sub.getIsOnline());
+                    one.put("gwOnline", d.getIsOnline());
+                    list.add(one);
+                }
+                return list;
+            }
+            case "tuya.m.device.group.relations.save": {
+                if (d == null) throw new IllegalArgumentException("No gateway " + devId);
+                java.util.Set<String> members = new java.util.LinkedHashSet<>();
+                for (Object id : data.getJSONArray("devIds")) if (d.getDevId().equals(devices.containsKey(id) ? devices.get(id).getParentId() : null)) members.add((String) id);
+                Services.controllerGroups.put(devId + "|" + data.getString("categoryCode"), members);
+                return true;
+            }
+            case "tuya.m.device.upgrade.auto.switch.get": {
+                if (d == null) throw new IllegalArgumentException("No device " + devId);
+                JSONObject r = new JSONObject();
+                r.put("devId", devId);
+                r.put("autoUpgrade", autoUpgrade.containsKey(devId) ? autoUpgrade.get(devId) : 0);
+                return r;
+            }
+            case "tuya.m.device.upgrade.auto.switch.save":
+                if (d == null) throw new IllegalArgumentException("No device " + devId);
+                autoUpgrade.put(devId, data.getIntValue("value"));
+                return true;
+            default:
+                return api(name, version, data);
+        }
     }
 
     /** Answers a named API from the state; an IllegalArgumentException carries the failure. */

@@ -1,18 +1,18 @@
 // Stand-in for the vendor SDK's home data manager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import com.tuya.smart.sdk.enums.DeviceActiveEnum;
-import com.tuya.smart.sdk.api.ITuyaSearchDeviceListener;
-import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.api.ITuyaSearchDeviceListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.ProductStandardConfig;
+import com.tuya.smart.sdk.enums.DeviceActiveEnum;
 
 import java.util.ArrayList;
 import java.util.HashMap;

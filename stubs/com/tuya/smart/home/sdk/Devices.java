@@ -1,7 +1,6 @@
 // Stand-in for the vendor SDK's device, group and OTA APIs (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import com.tuya.smart.sdk.api.IGroupListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.api.IGetDataPointStatCallback;
@@ -15,6 +14,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IDeviceListener;
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
+import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IOtaListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;

@@ -1,21 +1,21 @@
 // Stand-in for the vendor SDK's home, room and member APIs (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import com.tuya.smart.home.sdk.api.ITuyaHome;
-import com.tuya.smart.home.sdk.bean.scene.SceneBean;
-import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
-import com.tuya.smart.home.sdk.bean.RoomAuthBean;
-import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
-import com.tuya.sdk.home.bean.InviteMessageBean;
 import com.tuya.sdk.home.bean.InviteFamilyInfoBean;
+import com.tuya.sdk.home.bean.InviteMessageBean;
+import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
 import com.tuya.smart.home.sdk.api.ITuyaRoom;
+import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
+import com.tuya.smart.home.sdk.bean.RoomAuthBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.callback.IGetHomeWetherCallBack;
 import com.tuya.smart.home.sdk.callback.IIGetHomeWetherSketchCallBack;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;

@@ -1,23 +1,24 @@
 // Stand-in for the vendor SDK's scene APIs (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
-import com.tuya.smart.home.sdk.bean.scene.condition.GeoType;
-import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
-import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
-import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
-import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
-import com.tuya.smart.android.device.bean.ValueSchemaBean;
-import com.tuya.smart.android.device.bean.SchemaBean;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.android.device.bean.ValueSchemaBean;
 import com.tuya.smart.home.sdk.api.ITuyaHomeScene;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
+import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
+import com.tuya.smart.home.sdk.bean.scene.FunctionDataPoint;
+import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
+import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
+import com.tuya.smart.home.sdk.bean.scene.condition.GeoType;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.Rule;
+import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -104,7 +105,7 @@ final class Scenes {
             Cloud.post(() -> callback.onSuccess(list));
         }
 
-        /** One entry per writable dp of the device's schema. */
+        /** The device with one function per writable dp of its schema. */
         @Override
         public void getDeviceTaskFunctionList(String devId, ITuyaResultCallback<List<FunctionListBean>> callback) {
             DeviceBean d = Cloud.devices.get(devId);
@@ -112,17 +113,37 @@ final class Scenes {
                 Cloud.post(() -> callback.onError(Devices.NO_DEVICE, "The device is not bound"));
                 return;
             }
-            List<FunctionListBean> list = new ArrayList<>();
+            List<FunctionDataPoint> points = new ArrayList<>();
             for (SchemaBean s : d.getSchemaMap().values()) {
                 if (!s.mode.contains("w")) continue;
-                FunctionListBean f = new FunctionListBean();
-                f.setDevId(devId);
-                f.setDpId(s.id);
+                FunctionDataPoint f = new FunctionDataPoint();
+                f.setDpId(Long.parseLong(s.id));
                 f.setName(d.getDpName().containsKey(s.id) ? d.getDpName().get(s.id) : s.code);
                 f.setType(s.schemaType);
-                f.setValues(s.property);
-                list.add(f);
+                JSONObject p = JSON.parseObject(s.property);
+                List<Object> keys = new ArrayList<>();
+                List<String> values = new ArrayList<>();
+                if ("bool".equals(s.schemaType)) {
+                    keys.addAll(java.util.Arrays.asList(true, false));
+                    values.addAll(java.util.Arrays.asList("开", "关"));
+                } else if ("enum".equals(s.schemaType) && p.getJSONArray("range") != null) {
+                    for (Object v : p.getJSONArray("range")) {
+                        keys.add(v);
+                        values.add(String.valueOf(v));
+                    }
+                } else if ("value".equals(s.schemaType)) {
+                    f.setValueSchemaBean(p.toJavaObject(ValueSchemaBean.class));
+                }
+                f.setRangeKeys(keys);
+                f.setRangeValues(values);
+                points.add(f);
             }
+            FunctionListBean bean = new FunctionListBean();
+            bean.setDevId(devId);
+            bean.setName(d.getName());
+            bean.setFunctionList(points);
+            List<FunctionListBean> list = new ArrayList<>();
+            list.add(bean);
             Cloud.post(() -> callback.onSuccess(list));
         }
 

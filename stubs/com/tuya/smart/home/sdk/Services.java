@@ -8,6 +8,7 @@ import com.tuya.smart.android.blemesh.callback.ILocalQueryGroupDevCallback;
 import com.tuya.smart.android.common.utils.SHA256Util;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.api.ITuyaGatewayZigbeeGroup;
 import com.tuya.smart.sdk.api.ITuyaMessage;
@@ -347,6 +348,31 @@ final class Services {
                     for (DeviceBean d : g.getDeviceBeans()) nodeIds.add(d.getNodeId());
                 }
                 Cloud.post(() -> callback.onSuccess(nodeIds));
+            }
+
+            @Override
+            public void addDevice(String devId, IResultCallback callback) {
+                change(devId, true, callback);
+            }
+
+            @Override
+            public void removeDevice(String devId, IResultCallback callback) {
+                change(devId, false, callback);
+            }
+
+            private void change(String devId, boolean add, IResultCallback callback) {
+                DeviceBean d = Cloud.devices.get(devId);
+                for (GroupBean g : Cloud.groups.values()) {
+                    if (!meshId.equals(g.getMeshId()) || !localId.equals(g.getLocalId())) continue;
+                    if (d == null || !meshId.equals(d.getMeshId())) break;
+                    if (add && !g.getDeviceBeans().contains(d)) g.getDeviceBeans().add(d);
+                    if (!add) g.getDeviceBeans().remove(d);
+                    Long homeId = Cloud.groupHome.get(g.getId());
+                    if (homeId != null) Cloud.homeChanged(homeId);
+                    Cloud.ok(callback);
+                    return;
+                }
+                Cloud.fail(callback, Devices.NO_DEVICE, "No device " + devId + " or group " + localId + " in mesh " + meshId);
             }
 
             @Override

@@ -1,25 +1,17 @@
 // Stand-in for the vendor SDK's TuyaHomeSdk (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk;
 
-import com.tuya.smart.sdk.api.wifibackup.api.ITuyaWifiSwitch;
-import com.tuya.smart.sdk.api.wifibackup.api.ITuyaWifiBackup;
-import com.tuya.smart.sdk.api.bluemesh.ISigMeshManager;
-import com.tuya.smart.sdk.api.ITuyaWifiGroup;
-import com.tuya.smart.sdk.api.ITuyaPush;
-import com.tuya.smart.sdk.api.ITuyaMessage;
-import com.tuya.smart.sdk.api.ITuyaGatewayZigbeeGroup;
-import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
-import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup;
-import com.tuya.smart.android.ble.api.ITuyaBleManager;
 import android.app.Application;
-
+import com.tuya.smart.android.ble.api.ITuyaBleManager;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshClient;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
+import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshOta;
 import com.tuya.smart.android.blemesh.api.ITuyaSigMeshClient;
 import com.tuya.smart.android.blemesh.builder.TuyaBlueMeshOtaBuilder;
 import com.tuya.smart.android.device.api.ITuyaDeviceMultiControl;
+import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
 import com.tuya.smart.home.sdk.api.ITuyaDeviceActivator;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
@@ -30,11 +22,18 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
 import com.tuya.smart.home.sdk.api.ITuyaRoom;
 import com.tuya.smart.sdk.api.INeedLoginListener;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGatewayZigbeeGroup;
 import com.tuya.smart.sdk.api.ITuyaGroup;
+import com.tuya.smart.sdk.api.ITuyaMessage;
 import com.tuya.smart.sdk.api.ITuyaOta;
+import com.tuya.smart.sdk.api.ITuyaPush;
 import com.tuya.smart.sdk.api.ITuyaUser;
+import com.tuya.smart.sdk.api.ITuyaWifiGroup;
 import com.tuya.smart.sdk.api.ITuyaZigbeeGroup;
 import com.tuya.smart.sdk.api.bluemesh.IBlueMeshManager;
+import com.tuya.smart.sdk.api.bluemesh.ISigMeshManager;
+import com.tuya.smart.sdk.api.wifibackup.api.ITuyaWifiBackup;
+import com.tuya.smart.sdk.api.wifibackup.api.ITuyaWifiSwitch;
 
 public class TuyaHomeSdk {
     static Application application;

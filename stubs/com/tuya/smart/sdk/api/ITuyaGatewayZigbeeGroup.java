@@ -3,6 +3,7 @@ package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.bean.ZigbeeGroupCreateResultBean;
+
 import java.util.List;
 
 /** The controller groups of a Zigbee gateway: the sub-devices of one category that the gateway controls together. */

@@ -4,6 +4,7 @@ package com.tuya.smart.sdk.api;
 import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
 import com.tuya.smart.sdk.bean.message.MessageListBean;
 import com.tuya.smart.sdk.bean.message.MessageType;
+
 import java.util.ArrayList;
 
 public interface ITuyaMessage {

@@ -1,16 +1,16 @@
 // Stand-in for the vendor SDK's ITuyaUser (not served by any registry): only the members this app calls.
 package com.tuya.smart.sdk.api;
 
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.android.user.api.IQurryDomainCallback;
-import com.tuya.smart.android.user.api.IGetRegionCallback;
-import com.tuya.smart.android.user.api.ICommonConfigCallback;
 import com.tuya.smart.android.user.api.ICheckAccountCallback;
+import com.tuya.smart.android.user.api.ICommonConfigCallback;
+import com.tuya.smart.android.user.api.IGetRegionCallback;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.android.user.api.IQurryDomainCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.IResetPasswordCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.android.user.bean.User;
 
 public interface ITuyaUser {
     boolean isLogin();

@@ -3,6 +3,7 @@ package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.bean.GroupDeviceBean;
+
 import java.util.List;
 
 public interface ITuyaWifiGroup {

@@ -1,8 +1,9 @@
 // Stand-in for the vendor SDK's DeviceBean (not served by any registry): only the members this app calls.
 package com.tuya.smart.sdk.bean;
 
-import com.tuya.smart.interior.device.bean.CommunicationEnum;
 import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.interior.device.bean.CommunicationEnum;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

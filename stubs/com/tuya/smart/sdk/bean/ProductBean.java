@@ -1,8 +1,9 @@
 // Stand-in for the vendor SDK's ProductBean (not served by any registry): only the members this app calls.
 package com.tuya.smart.sdk.bean;
 
-import java.util.HashMap;
 import com.tuya.smart.android.device.bean.SchemaBean;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class ProductBean {

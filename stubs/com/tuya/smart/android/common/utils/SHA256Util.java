@@ -2,6 +2,7 @@
 package com.tuya.smart.android.common.utils;
 
 import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

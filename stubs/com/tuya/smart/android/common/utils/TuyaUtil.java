@@ -2,6 +2,7 @@
 package com.tuya.smart.android.common.utils;
 
 import android.content.Context;
+
 import java.util.Locale;
 
 public class TuyaUtil {

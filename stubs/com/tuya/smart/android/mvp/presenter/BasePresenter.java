@@ -4,7 +4,6 @@ package com.tuya.smart.android.mvp.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-
 import com.tuya.smart.android.common.utils.SafeHandler;
 
 /** Owns the handler its models report to; subclasses take the messages in handleMessage. */

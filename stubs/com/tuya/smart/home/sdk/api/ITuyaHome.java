@@ -1,7 +1,6 @@
 // Stand-in for the vendor SDK's ITuyaHome (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
-import java.util.List;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.IGetHomeWetherCallBack;
 import com.tuya.smart.home.sdk.callback.IIGetHomeWetherSketchCallBack;
@@ -11,6 +10,8 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
+
+import java.util.List;
 import java.util.Map;
 
 public interface ITuyaHome {

@@ -1,15 +1,16 @@
 // Stand-in for the vendor SDK's ITuyaHomeDataManager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
-import com.tuya.smart.sdk.api.ITuyaSearchDeviceListener;
-import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.api.ITuyaSearchDeviceListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.ProductStandardConfig;
+
 import java.util.List;
 import java.util.Map;
 

@@ -1,17 +1,18 @@
 // Stand-in for the vendor SDK's ITuyaHomeMember (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
-import java.util.Map;
-import java.util.List;
-import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
-import com.tuya.smart.home.sdk.bean.RoomAuthBean;
-import com.tuya.sdk.home.bean.InviteMessageBean;
 import com.tuya.sdk.home.bean.InviteFamilyInfoBean;
+import com.tuya.sdk.home.bean.InviteMessageBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
+import com.tuya.smart.home.sdk.bean.RoomAuthBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
+
+import java.util.List;
+import java.util.Map;
 
 public interface ITuyaHomeMember {
     void addMember(MemberWrapperBean bean, ITuyaDataCallback<MemberBean> callback);

@@ -1,19 +1,20 @@
 // Stand-in for the vendor SDK's ITuyaHomeSceneManager (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
-import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
-import com.tuya.smart.home.sdk.bean.scene.condition.GeoType;
-import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
-import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
 import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
+import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
+import com.tuya.smart.home.sdk.bean.scene.condition.GeoType;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.Rule;
+import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
+
 import java.util.List;
 import java.util.Map;
 

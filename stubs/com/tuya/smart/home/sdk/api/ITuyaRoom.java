@@ -1,9 +1,10 @@
 // Stand-in for the vendor SDK's ITuyaRoom (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
-import java.util.List;
 import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.tuya.smart.sdk.api.IResultCallback;
+
+import java.util.List;
 
 public interface ITuyaRoom {
     void updateRoom(String name, IResultCallback callback);

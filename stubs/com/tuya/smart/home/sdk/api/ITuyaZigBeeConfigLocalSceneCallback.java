@@ -2,6 +2,7 @@
 package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+
 import java.util.List;
 import java.util.Map;
 

@@ -10,6 +10,9 @@ public class MessageBean {
     private long time;
     private int msgType;
     private String icon;
+    private String actionURL;
+    private String msgTypeContent;
+    private boolean hasNotRead;
 
     public String getId() { return id; }
 
@@ -42,4 +45,12 @@ public class MessageBean {
     public String getIcon() { return icon; }
 
     public void setIcon(String icon) { this.icon = icon; }
+
+    public String getActionURL() { return actionURL; }
+
+    public String getMsgTypeContent() { return msgTypeContent; }
+
+    public boolean isHasNotRead() { return hasNotRead; }
+
+    public void setHasNotRead(boolean hasNotRead) { this.hasNotRead = hasNotRead; }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the vendor SDK's SceneTask (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.bean.scene;
 
-import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -3,6 +3,7 @@ package com.tuya.smart.home.sdk.bean.scene.dev;
 
 import com.tuya.smart.android.device.bean.ValueSchemaBean;
 import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
+
 import java.util.HashMap;
 import java.util.List;
 
