@@ -2,8 +2,8 @@
 package com.tuya.smart.android.mvp.bean;
 
 /** What a model hands its presenter: the data of a success, or an error code and message. */
-public class Result<T> {
-    public T obj;
+public class Result {
+    public Object obj;
     public String errorCode;
     public String error;
     private boolean success = true;
@@ -11,7 +11,7 @@ public class Result<T> {
     public Result() {
     }
 
-    public Result(T obj) {
+    public Result(Object obj) {
         this.obj = obj;
     }
 
@@ -23,7 +23,7 @@ public class Result<T> {
 
     public boolean isSuccess() { return success; }
 
-    public T getObj() { return obj; }
+    public Object getObj() { return obj; }
 
     public String getErrorCode() { return errorCode; }
 
