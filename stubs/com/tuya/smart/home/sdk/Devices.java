@@ -334,7 +334,11 @@ final class Devices {
                 if (e != null) error = e;
             }
             if (error == null) {
-                for (Object l : Cloud.listeners(key())) Cloud.post(() -> ((IGroupListener) l).onDpUpdate(groupId, dps));
+                Map<String, Object> codes = g.getDeviceBeans().isEmpty() ? map : Cloud.codeMap(g.getDeviceBeans().get(0), map);
+                for (Object l : Cloud.listeners(key())) {
+                    Cloud.post(() -> ((IGroupListener) l).onDpUpdate(groupId, dps));
+                    Cloud.post(() -> ((IGroupListener) l).onDpCodeUpdate(groupId, codes));
+                }
                 Cloud.ok(callback);
             } else {
                 Cloud.fail(callback, "DP_ERROR", error);

@@ -34,7 +34,7 @@ public class BaseModel {
         mHandler.sendMessage(msg);
     }
 
+    /** Models that hold listeners or requests release them here. */
     public void onDestroy() {
-        if (mHandler != null) mHandler.destroy();
     }
 }

@@ -2,5 +2,5 @@
 package com.tuya.smart.interior.device.bean;
 
 public enum CommunicationEnum {
-    LAN, MQTT, BLE
+    LAN, MQTT
 }
