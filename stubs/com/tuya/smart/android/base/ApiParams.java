@@ -7,7 +7,6 @@ public class ApiParams {
     private final String apiName;
     private final String apiVersion;
     private JSONObject postData = new JSONObject();
-    private String countryCode;
     private long gid;
     private boolean sessionRequire = true;
 
@@ -16,9 +15,9 @@ public class ApiParams {
         this.apiVersion = apiVersion;
     }
 
+    /** The country code picks a region; the stand-in cloud is a single region. */
     public ApiParams(String apiName, String apiVersion, String countryCode) {
         this(apiName, apiVersion);
-        this.countryCode = countryCode;
     }
 
     public String getApiName() { return apiName; }
@@ -39,8 +38,6 @@ public class ApiParams {
     public void setSessionRequire(boolean sessionRequire) { this.sessionRequire = sessionRequire; }
 
     public boolean isSessionRequire() { return sessionRequire; }
-
-    public String getCountryCode() { return countryCode; }
 
     /** Answers are not cached in process here, so this changes nothing. */
     public void setShouldCache(boolean shouldCache) {

@@ -7,7 +7,4 @@ public class MeshBeacon {
 
     public MeshBeacon(byte[] beaconData) {
         this.beaconData = beaconData;
-    }
-
-    public byte[] getBeaconData() { return beaconData; }
-}
+    }}

@@ -48,11 +48,7 @@ public class SearchDeviceBean implements Parcelable {
 
     public void setScanRecord(byte[] scanRecord) { this.scanRecord = scanRecord; }
 
-    public byte[] getProductId() { return productId; }
-
     public void setProductId(byte[] productId) { this.productId = productId; }
-
-    public int getRssi() { return rssi; }
 
     public void setRssi(int rssi) { this.rssi = rssi; }
 

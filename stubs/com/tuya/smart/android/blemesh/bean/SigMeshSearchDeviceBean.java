@@ -16,8 +16,6 @@ public class SigMeshSearchDeviceBean extends SearchDeviceBean {
 
     public void setMeshBeacon(MeshBeacon meshBeacon) { this.meshBeacon = meshBeacon; }
 
-    public MeshBeacon getMeshBeacon() { return meshBeacon; }
-
     public void setCategory(String category) { this.category = category; }
 
     public String getCategory() { return category; }

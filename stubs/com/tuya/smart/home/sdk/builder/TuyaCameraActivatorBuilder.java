@@ -24,8 +24,6 @@ public class TuyaCameraActivatorBuilder {
 
     public TuyaCameraActivatorBuilder setListener(ITuyaSmartCameraActivatorListener listener) { this.listener = listener; return this; }
 
-    public Context getContext() { return context; }
-
     public String getSsid() { return ssid; }
 
     public String getPassword() { return password; }
