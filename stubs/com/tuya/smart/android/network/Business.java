@@ -33,8 +33,8 @@ public class Business {
 
     /** Asks the stand-in cloud; the answer is converted to type and reaches the listener on the main looper. */
     public <T> void asyncRequest(ApiParams params, Class<T> type, ResultListener<T> listener) {
-        request(params, listener, answer -> answer instanceof JSONObject ? ((JSONObject) answer).toJavaObject(type)
-                : JSON.parseObject(JSON.toJSONString(answer), type));
+        request(params, listener, answer -> type.isInstance(answer) ? type.cast(answer) : answer instanceof JSONObject
+                ? ((JSONObject) answer).toJavaObject(type) : JSON.parseObject(JSON.toJSONString(answer), type));
     }
 
     /** As asyncRequest, for an answer that is a list of type. */

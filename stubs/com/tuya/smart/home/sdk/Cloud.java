@@ -482,6 +482,42 @@ public final class Cloud {
                 if (d == null) throw new IllegalArgumentException("No device " + devId);
                 autoUpgrade.put(devId, data.getIntValue("value"));
                 return true;
+            case "tuya.m.nb.device.user.bind":
+            case "tuya.m.device.user.bind": {
+                // the device in pairing mode named by hid (NB) or devId (with the token of a home) joins the home
+                String id = data.containsKey("hid") ? data.getString("hid") : devId;
+                Long homeId = data.containsKey("token") ? tokens.get(data.getString("token")) : Long.valueOf(gid);
+                if (homeId == null || home(homeId) == null) throw new IllegalArgumentException("No home for this pairing");
+                for (JSONObject e : new ArrayList<>(pool)) if (e.getString("id").equals(id)) return bind(homeId, null, e);
+                throw new IllegalArgumentException("No device " + id + " in pairing mode");
+            }
+            case "tuya.m.group.invitation.list": {
+                // the members of home groupId who were invited by code and have not joined yet
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, MemberBean> e : invitations.entrySet()) {
+                    MemberBean m = e.getValue();
+                    if (m.getHomeId() != data.getLongValue("groupId")) continue;
+                    JSONObject one = new JSONObject();
+                    one.put("invitationId", m.getMemberId());
+                    one.put("invitationCode", e.getKey());
+                    one.put("name", m.getNickName());
+                    one.put("role", m.getRole());
+                    one.put("admin", m.isAdmin());
+                    one.put("dealStatus", m.getMemberStatus());
+                    one.put("gid", m.getHomeId());
+                    list.add(one);
+                }
+                return list;
+            }
+            case "tuya.m.group.invitation.member.update": {
+                for (MemberBean m : invitations.values()) {
+                    if (m.getMemberId() != data.getLongValue("invitationId")) continue;
+                    m.setNickName(data.getString("name"));
+                    m.setRole(data.getIntValue("role"));
+                    return true;
+                }
+                throw new IllegalArgumentException("No invitation " + data.getLongValue("invitationId"));
+            }
             default:
                 return api(name, version, data);
         }
