@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+
 import com.tuya.smart.android.base.TuyaSmartSdk;
 import com.tuya.smart.android.base.event.TuyaEventBus;
 import com.tuya.smart.android.user.bean.User;

@@ -1,13 +1,13 @@
 // Stand-in for the vendor SDK's Business (not served by any registry): only the members this app calls.
 package com.tuya.smart.android.network;
 
-import android.os.Handler;
-import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.Cloud;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,6 +4,7 @@ package com.tuya.smart.home.sdk;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;

@@ -2,6 +2,7 @@
 package com.tuya.smart.home.sdk;
 
 import android.app.Application;
+
 import com.tuya.smart.android.ble.api.ITuyaBleManager;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshClient;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig;

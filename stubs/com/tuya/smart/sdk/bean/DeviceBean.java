@@ -3,7 +3,6 @@ package com.tuya.smart.sdk.bean;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.interior.device.bean.CommunicationEnum;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

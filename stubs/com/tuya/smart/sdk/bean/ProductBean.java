@@ -2,7 +2,6 @@
 package com.tuya.smart.sdk.bean;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
-
 import java.util.HashMap;
 import java.util.Map;
 

@@ -5,7 +5,6 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.bluemesh.IAddGroupCallback;
 import com.tuya.smart.sdk.api.bluemesh.IMeshDevListener;
 import com.tuya.smart.sdk.api.bluemesh.IMeshDeviceListener;
-
 import java.util.Map;
 
 public interface ITuyaBlueMeshDevice {

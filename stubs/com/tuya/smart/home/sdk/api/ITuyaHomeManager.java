@@ -4,7 +4,6 @@ package com.tuya.smart.home.sdk.api;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
-
 import java.util.List;
 
 public interface ITuyaHomeManager {

@@ -3,7 +3,6 @@ package com.tuya.smart.home.sdk.bean;
 
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -4,7 +4,6 @@ package com.tuya.smart.home.sdk.bean.scene;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.Rule;
 import com.tuya.smart.sdk.bean.DeviceBean;
-
 import java.util.List;
 
 public class SceneCondition {
