@@ -62,6 +62,12 @@ public final class Cloud {
     static final Map<Long, MultiControlBean> links = new LinkedHashMap<>();
     static final Map<Long, Boolean> linkEnabled = new HashMap<>();
     static final Map<String, Long> tokens = new HashMap<>();
+    /** invitation code -> the pending member it invites; member id -> rooms / scenes that member may use (none saved: all) */
+    static final Map<String, MemberBean> invitations = new HashMap<>();
+    static final Map<Long, List<Long>> memberRooms = new HashMap<>();
+    static final Map<Long, List<String>> memberScenes = new HashMap<>();
+    /** devId -> automatic firmware upgrade switch (1 on, 0 off) */
+    static final Map<String, Integer> autoUpgrade = new HashMap<>();
     static final List<ITuyaHomeChangeListener> homeListeners = new CopyOnWriteArrayList<>();
     /** devId (or mesh id) -> listeners: IDevListener, IDeviceListener, IMeshDevListener, IMeshDeviceListener */
     static final Map<String, List<Object>> devListeners = new HashMap<>();
@@ -247,6 +253,7 @@ public final class Cloud {
         DeviceBean d = new DeviceBean(e.getString("id"), e.getString("name"), e.getString("kind"), product,
                 e.getString("categoryCode"), e.getString("version"));
         d.iconUrl = e.getString("iconUrl");
+        d.setAttribute(e.getLongValue("attribute"));
         Map<String, Object> dps = new LinkedHashMap<>(e.getJSONObject("dps"));
         d.setDps(dps);
         return d;
@@ -393,6 +400,7 @@ public final class Cloud {
 
     private static void apply(DeviceBean d, Map<String, Object> dps) {
         d.getDps().putAll(dps);
+        d.setDpMaxTime(System.currentTimeMillis());
         String json = JSON.toJSONString(dps);
         Map<String, Object> codes = codeMap(d, dps);
         for (Object l : listeners(d.getDevId())) {
@@ -407,7 +415,7 @@ public final class Cloud {
         }
     }
 
-    static Map<String, Object> codeMap(DeviceBean d, Map<String, Object> dps) {
+    public static Map<String, Object> codeMap(DeviceBean d, Map<String, Object> dps) {
         Map<String, Object> codes = new LinkedHashMap<>();
         Map<String, SchemaBean> schema = d.getSchemaMap();
         for (Map.Entry<String, Object> e : dps.entrySet()) {
@@ -430,6 +438,91 @@ public final class Cloud {
     }
 
     // ---- named cloud APIs (Business.asyncRequest)
+
+    public static boolean signedIn() {
+        return user != null;
+    }
+
+    /** Answers a named API about the home gid (0: none) from the state: an object, or a list for asyncArrayList. */
+    public static Object api(String name, String version, JSONObject data, long gid) {
+        String devId = data.getString("devId");
+        DeviceBean d = devId == null ? null : devices.get(devId);
+        switch (name) {
+            case "tuya.m.device.group.dev.list": {
+                // the sub-devices of gateway devId, each marked when the gateway's controller group of the category has it
+                if (d == null) throw new IllegalArgumentException("No gateway " + devId);
+                java.util.Set<String> members = Services.controllerGroups.get(devId + "|" + data.getString("categoryCode"));
+                JSONArray list = new JSONArray();
+                for (DeviceBean sub : devices.values()) {
+                    if (!devId.equals(sub.getParentId())) continue;
+                    JSONObject one = new JSONObject();
+                    one.put("devId", sub.getDevId());
+                    one.put("productId", sub.getProductId());
+                    one.put("checked", members != null && members.contains(sub.getDevId()));
+                    one.put("devOnline", sub.getIsOnline());
+                    one.put("gwOnline", d.getIsOnline());
+                    list.add(one);
+                }
+                return list;
+            }
+            case "tuya.m.device.group.relations.save": {
+                if (d == null) throw new IllegalArgumentException("No gateway " + devId);
+                java.util.Set<String> members = new java.util.LinkedHashSet<>();
+                for (Object id : data.getJSONArray("devIds")) if (d.getDevId().equals(devices.containsKey(id) ? devices.get(id).getParentId() : null)) members.add((String) id);
+                Services.controllerGroups.put(devId + "|" + data.getString("categoryCode"), members);
+                return true;
+            }
+            case "tuya.m.device.upgrade.auto.switch.get": {
+                if (d == null) throw new IllegalArgumentException("No device " + devId);
+                JSONObject r = new JSONObject();
+                r.put("devId", devId);
+                r.put("autoUpgrade", autoUpgrade.containsKey(devId) ? autoUpgrade.get(devId) : 0);
+                return r;
+            }
+            case "tuya.m.device.upgrade.auto.switch.save":
+                if (d == null) throw new IllegalArgumentException("No device " + devId);
+                autoUpgrade.put(devId, data.getIntValue("value"));
+                return true;
+            case "tuya.m.nb.device.user.bind":
+            case "tuya.m.device.user.bind": {
+                // the device in pairing mode named by hid (NB) or devId (with the token of a home) joins the home
+                String id = data.containsKey("hid") ? data.getString("hid") : devId;
+                Long homeId = data.containsKey("token") ? tokens.get(data.getString("token")) : Long.valueOf(gid);
+                if (homeId == null || home(homeId) == null) throw new IllegalArgumentException("No home for this pairing");
+                for (JSONObject e : new ArrayList<>(pool)) if (e.getString("id").equals(id)) return bind(homeId, null, e);
+                throw new IllegalArgumentException("No device " + id + " in pairing mode");
+            }
+            case "tuya.m.group.invitation.list": {
+                // the members of home groupId who were invited by code and have not joined yet
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, MemberBean> e : invitations.entrySet()) {
+                    MemberBean m = e.getValue();
+                    if (m.getHomeId() != data.getLongValue("groupId")) continue;
+                    JSONObject one = new JSONObject();
+                    one.put("invitationId", m.getMemberId());
+                    one.put("invitationCode", e.getKey());
+                    one.put("name", m.getNickName());
+                    one.put("role", m.getRole());
+                    one.put("admin", m.isAdmin());
+                    one.put("dealStatus", m.getMemberStatus());
+                    one.put("gid", m.getHomeId());
+                    list.add(one);
+                }
+                return list;
+            }
+            case "tuya.m.group.invitation.member.update": {
+                for (MemberBean m : invitations.values()) {
+                    if (m.getMemberId() != data.getLongValue("invitationId")) continue;
+                    m.setNickName(data.getString("name"));
+                    m.setRole(data.getIntValue("role"));
+                    return true;
+                }
+                throw new IllegalArgumentException("No invitation " + data.getLongValue("invitationId"));
+            }
+            default:
+                return api(name, version, data);
+        }
+    }
 
     /** Answers a named API from the state; an IllegalArgumentException carries the failure. */
     public static JSONObject api(String name, String version, JSONObject data) {

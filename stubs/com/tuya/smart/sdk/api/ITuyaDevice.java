@@ -53,4 +53,9 @@ public interface ITuyaDevice {
     void unRegisterDevListener();
 
     void updateIcon(File icon, IResultCallback callback);
+
+    /** Devices made by TuyaHomeSdk answer from the cloud's state; other implementations have no cloud link. */
+    default boolean isMqttConnect() {
+        return false;
+    }
 }

@@ -2,10 +2,13 @@
 package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
 
 public interface ITuyaDeviceActivator {
     void getActivatorToken(long homeId, ITuyaActivatorGetToken callback);
@@ -15,4 +18,12 @@ public interface ITuyaDeviceActivator {
     ITuyaActivator newGwActivator(TuyaGwActivatorBuilder builder);
 
     ITuyaActivator newGwSubDevActivator(TuyaGwSubDevActivatorBuilder builder);
+
+    ITuyaActivator newActivator(ActivatorBuilder builder);
+
+    ITuyaCameraDevActivator newCameraDevActivator(TuyaCameraActivatorBuilder builder);
+
+    ITuyaActivator newQRCodeDevActivator(TuyaQRCodeActivatorBuilder builder);
+
+    ITuyaGwActivator newTuyaGwActivator();
 }

@@ -3,6 +3,7 @@ package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public interface ITuyaHomeManager {
@@ -11,4 +12,8 @@ public interface ITuyaHomeManager {
     void queryHomeList(ITuyaGetHomeListCallback callback);
 
     void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener);
+
+    void queryHomeInfo(long homeId, ITuyaHomeResultCallback callback);
+
+    void joinHomeByInviteCode(String invitationCode, IResultCallback callback);
 }

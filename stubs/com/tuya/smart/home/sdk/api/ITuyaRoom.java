@@ -1,7 +1,10 @@
 // Stand-in for the vendor SDK's ITuyaRoom (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.tuya.smart.sdk.api.IResultCallback;
+
+import java.util.List;
 
 public interface ITuyaRoom {
     void updateRoom(String name, IResultCallback callback);
@@ -13,4 +16,6 @@ public interface ITuyaRoom {
     void addGroup(long groupId, IResultCallback callback);
 
     void removeGroup(long groupId, IResultCallback callback);
+
+    void moveDevGroupListFromRoom(List<DeviceAndGroupInRoomBean> list, IResultCallback callback);
 }
