@@ -5,4 +5,8 @@ public class PackConfig {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return defaultValue;
     }
+
+    public static String getString(String key, String defaultValue) {
+        return defaultValue;
+    }
 }

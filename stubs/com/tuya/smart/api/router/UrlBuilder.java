@@ -2,6 +2,7 @@
 package com.tuya.smart.api.router;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 public class UrlBuilder {
@@ -10,8 +11,16 @@ public class UrlBuilder {
     public final Bundle params = new Bundle();
     public int requestCode = -1;
 
+    /** target is a route name, or a url "scheme://route?key=value" whose query goes into the params. */
     public UrlBuilder(Context context, String target) {
         this.context = context;
+        if (target != null && target.contains("://")) {
+            Uri uri = Uri.parse(target);
+            for (String key : uri.getQueryParameterNames()) {
+                params.putString(key, uri.getQueryParameter(key));
+            }
+            target = uri.getHost();
+        }
         this.target = target;
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.api.service.RouteEventListener;
@@ -29,6 +30,23 @@ public class UrlRouter {
 
     public static void setRouteEventListener(RouteEventListener routeEventListener) {
         listener = routeEventListener;
+    }
+
+    public static String getScheme() {
+        return "tuyaSmart";
+    }
+
+    public static void execute(Context context, String url) {
+        execute(new UrlBuilder(context, url));
+    }
+
+    public static void execute(Context context, String url, Bundle extras) {
+        execute(new UrlBuilder(context, url).putExtras(extras));
+    }
+
+    /** Events to other bundles by name; no bundle of this build listens to one, so it is logged. */
+    public static void sendEvent(String name, Bundle extras) {
+        Log.i("UrlRouter", "event " + name + " " + extras);
     }
 
     public static UrlBuilder makeBuilder(Context context, String target) {
