@@ -14,6 +14,7 @@ public class MicroServiceManager {
     private static final Map<String, String> BUNDLED = new HashMap<>();
 
     static {
+        BUNDLED.put("com.tuya.smart.commonbiz.api.family.AbsFamilyService", "com.tuya.smart.commonbiz.family.outside.FamilyService");
         BUNDLED.put("com.tuya.smart.panelcaller.api.AbsPanelCallerService", "com.tuya.smart.panelcaller.PanelCallerService");
         BUNDLED.put("com.tuya.smart.scene.business.api.ITuyaSceneBusinessService", "com.tuya.smart.scene.business.TuyaSceneBusinessManager");
     }

@@ -10,11 +10,13 @@ import com.tuya.smart.api.service.MicroService;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.api.service.RouteEventListener;
 import com.tuya.smart.api.service.ServiceEventListener;
+import com.tuya.smart.utils.ActivityStackUtil;
 
 public class TuyaWrapper {
 
     public static void init(Application application, RouteEventListener routeListener, ServiceEventListener serviceListener) {
         MicroContext.setApplication(application);
+        ActivityStackUtil.track(application);
         UrlRouter.setRouteEventListener(routeListener);
         MicroServiceManager.getInstance().setServiceEventListener(serviceListener);
     }
