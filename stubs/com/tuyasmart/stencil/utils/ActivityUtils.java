@@ -24,7 +24,7 @@ public class ActivityUtils {
         }
     }
 
-    public static void gotoActivity(Activity activity, Class<? extends Activity> screen, int animType, boolean finish) {
+    public static void gotoActivity(Activity activity, Class<?> screen, int animType, boolean finish) {
         startActivity(activity, new Intent(activity, screen), animType, finish);
     }
 

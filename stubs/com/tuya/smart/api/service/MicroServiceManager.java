@@ -15,6 +15,8 @@ public class MicroServiceManager {
 
     static {
         BUNDLED.put("com.tuya.smart.commonbiz.api.family.AbsFamilyService", "com.tuya.smart.commonbiz.family.outside.FamilyService");
+        BUNDLED.put("com.tuya.smart.homepage.api.AbsHomepageService", "com.tuya.smart.homepage.service.HomepageServiceImpl");
+        BUNDLED.put("com.tuya.smart.clearcache.api.ClearCacheService", "com.tuya.smart.clearcache.ClearCacheServiceImpl");
         BUNDLED.put("com.tuya.smart.panelcaller.api.AbsPanelCallerService", "com.tuya.smart.panelcaller.PanelCallerService");
         BUNDLED.put("com.tuya.smart.scene.business.api.ITuyaSceneBusinessService", "com.tuya.smart.scene.business.TuyaSceneBusinessManager");
     }

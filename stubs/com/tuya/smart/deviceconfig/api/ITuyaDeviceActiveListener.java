@@ -10,5 +10,7 @@ public interface ITuyaDeviceActiveListener {
 
     void onOpenDevicePanel(String devId);
 
-    void onExitConfigBiz();
+    /** Listeners that keep no screen of their own need not close anything. */
+    default void onExitConfigBiz() {
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the vendor's ProgressUtils (not served by any registry): the full-page and in-page loading views, both shown as the one loading dialog of ProgressUtil.
+// Stand-in for the vendor's ProgressUtils (not served by any registry): the full-page and in-page loading views, both shown as the one loading dialog of ProgressUtil; and loading dialogs the caller keeps.
 package com.tuya.smart.uispecs.component;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.tuya.smart.utils.ProgressUtil;
@@ -31,7 +33,11 @@ public class ProgressUtils {
         ProgressUtil.hideLoading();
     }
 
-    public static void showLoadingDialog(Context context) {
-        ProgressUtil.showLoading(context, "");
+    /** A loading dialog of the caller's own, shown, for the caller to dismiss. */
+    public static Dialog showLoadingDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
     }
 }
