@@ -1,0 +1,10 @@
+// Stand-in for the vendor scene bundle's MobileTimesCountBean (not served by any registry): a bean of the bundle; only the members its files call.
+package com.tuya.smart.scene.base.bean;
+
+public class MobileTimesCountBean {
+    private int remainingTimes;
+
+    public int getRemainingTimes() {
+        return remainingTimes;
+    }
+}

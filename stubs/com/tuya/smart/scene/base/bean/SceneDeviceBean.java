@@ -1,0 +1,10 @@
+// Stand-in for the vendor scene bundle's SceneDeviceBean (not served by any registry): a bean of the bundle; only the members its files call.
+package com.tuya.smart.scene.base.bean;
+
+public class SceneDeviceBean {
+    private long time;
+
+    public long getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the vendor scene bundle's VoiceUserBean (not served by any registry): a bean of the bundle; only the members its files call.
+package com.tuya.smart.scene.base.bean;
+
+public class VoiceUserBean {
+}

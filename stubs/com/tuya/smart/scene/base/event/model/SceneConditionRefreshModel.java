@@ -1,0 +1,14 @@
+// Stand-in for the vendor scene bundle's SceneConditionRefreshModel (not served by any registry): an event posted on the bundle's event bus.
+package com.tuya.smart.scene.base.event.model;
+
+public class SceneConditionRefreshModel {
+    private final int type;
+
+    public SceneConditionRefreshModel(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

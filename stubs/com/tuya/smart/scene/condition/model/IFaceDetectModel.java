@@ -1,0 +1,8 @@
+// Stand-in for the vendor scene bundle's IFaceDetectModel (not served by any registry): the model interface its presenters call.
+package com.tuya.smart.scene.condition.model;
+
+import java.util.List;
+
+public interface IFaceDetectModel {
+    List getFaceList();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the vendor scene bundle's LocationBean (not served by any registry): a location fix.
+package com.tuyasmart.stencil.bean.location;
+
+public class LocationBean {
+    private double lat;
+    private double lon;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+}
