@@ -1,7 +1,6 @@
 // Stand-in for the vendor scene bundle's IActionListModel (not served by any registry): the interface its files implement, with the members they implement.
 package com.tuya.smart.scene.action.model;
 
-import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuyasmart.stencil.bean.ActionBeanWrapper;
 import java.util.List;
@@ -9,8 +8,6 @@ import java.util.List;
 public interface IActionListModel {
     void onDestroy();
     void requestActionList(String devId, SceneTask sceneTask);
-    void onSuccess(List<FunctionListBean> result);
-    void onError(String errorCode, String errorMessage);
     List<ActionBeanWrapper> getActionList();
     List<ActionBeanWrapper> getActionBeanWrapper(int devType);
     boolean updateActionWrapper(ActionBeanWrapper actionBeanWrapper);

@@ -1,13 +1,5 @@
-// Stand-in for the vendor scene bundle's IOperateListModel (not served by any registry): the model interface its presenters call.
+// Stand-in for the vendor scene bundle's IOperateListModel (not served by any registry): the interface its files implement, with the members they implement.
 package com.tuya.smart.scene.action.model;
 
-import java.util.List;
-import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
-import com.tuya.smart.home.sdk.bean.scene.SceneTask;
-
 public interface IOperateListModel {
-    List getConditionList(SceneCondition condition);
-    List getConditionList(SceneCondition condition, String devId);
-    void requestActionListWithChooseData(String devId, SceneTask task);
-    void requestActionListWithChooseDataByGroup(String groupId, SceneTask task);
 }

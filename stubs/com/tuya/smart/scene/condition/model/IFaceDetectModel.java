@@ -1,8 +1,5 @@
-// Stand-in for the vendor scene bundle's IFaceDetectModel (not served by any registry): the model interface its presenters call.
+// Stand-in for the vendor scene bundle's IFaceDetectModel (not served by any registry): the interface its files implement, with the members they implement.
 package com.tuya.smart.scene.condition.model;
 
-import java.util.List;
-
 public interface IFaceDetectModel {
-    List getFaceList();
 }

@@ -2,10 +2,8 @@
 package com.tuya.smart.scene.edit.model;
 
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
-import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
-import com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuyasmart.stencil.bean.ConditionReqBean;
 import com.tuyasmart.stencil.bean.SceneTaskReqBean;
@@ -24,16 +22,11 @@ public interface IBaseSceneModel {
     void deleteTask(SceneTask task, int index);
     String getSceneImage();
     void deleteScene();
-    void onError(String errorCode, String errorMessage);
-    void onSuccess();
     void deleteRecommendScene();
-    void onError(String code, String error);
     String getSceneName();
     void createScene(SmartSceneBean bean);
-    void onSuccess(SceneBean result);
     void saveRecommendScene(SmartSceneBean bean);
     void updateScene(SmartSceneBean bean);
-    void onSuccess(SceneBean s);
     List<SceneTask> getAllSceneTaskList();
     void deleteCondition(SceneCondition condition, int index);
     void sceneHasEdit();
@@ -53,15 +46,10 @@ public interface IBaseSceneModel {
     void setConditionType(int type);
     List<SceneTask> getOldSceneTaskList();
     void zigbeeValidate(List<SceneTask> addTasks, List<SceneTask> deleteTasks);
-    void onLocalSceneConfigSuccess(List<SceneTask> successTask, Map<String, Integer> errorCodeMap);
     void zigbeeAllDelete(List<SceneTask> allDeleteTask);
     void zigbeeRetry(int msgWhat);
-    void onLocalSceneConfigSuccess(List<SceneTask> successTask, Map<String, Integer> map);
     void getConditionList();
-    void onSuccess(List<ConditionListBean> result);
     void enableSmart(String id);
     void disableSmart(String id);
     void preloadSceneData(boolean createNew);
-    void onSuc(SmartSceneBean sceneBean);
-    void onError(String errorCode, String errorMsg);
 }

@@ -9,7 +9,6 @@ public interface ISceneZigbeeModel {
     List<SceneTask> getData(Map<String, Object> extraInfo);
     Map<String, Integer> getErrorCode();
     void retryTask();
-    void onLocalSceneConfigSuccess(List<SceneTask> list, Map<String, Integer> map);
     List<SceneTask> getSucTasks();
     List<SceneTask> getFailTasks();
     void onDestroy();

@@ -6,17 +6,6 @@ import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import java.util.List;
 
 public interface ISceneExecuteModel {
-    void onDpUpdate(String s, String s1);
-    void onRemoved(String devId);
-    void onStatusChanged(String devId, boolean online);
-    void onNetworkStatusChanged(String devId, boolean online);
-    void onDevInfoUpdate(String devId);
-    void onDpUpdate(String s, String s1, boolean b);
-    void onStatusChanged(List<String> onLineList, List<String> offLineList, String groupId);
-    void onNetworkStatusChanged(String nodeId, boolean online);
-    void onDevInfoUpdate(String nodeId);
-    void onRemoved(String nodeId);
-    void onRawDataUpdate(byte[] data);
     List<Integer> getDelayTimes();
     List<SceneTaskWrapper> getDelayDatas();
     List<SceneTaskWrapper> getSceneTaskExecuteList();

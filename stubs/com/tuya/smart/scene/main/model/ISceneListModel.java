@@ -1,10 +1,7 @@
 // Stand-in for the vendor scene bundle's ISceneListModel (not served by any registry): the interface its files implement, with the members they implement.
 package com.tuya.smart.scene.main.model;
 
-import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
-import com.tuya.smart.scene.base.bean.BannerLeadListWrapper;
 import com.tuya.smart.scene.base.bean.SceneMenuBean;
 import com.tuya.smart.scene.base.bean.SceneNumLimitBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
@@ -14,23 +11,15 @@ import java.util.Map;
 public interface ISceneListModel {
     void onDestroy();
     void getSceneGuideBanner();
-    void onFailure(BusinessResponse businessResponse, BannerLeadListWrapper result, String errorMessage);
-    void onSuccess(BusinessResponse response, BannerLeadListWrapper result, String errorMessage);
     void loadSceneNumLimit(long homeId);
-    void onFailure(BusinessResponse bizResponse, SceneNumLimitBean sceneNumLimitBean, String s);
-    void onSuccess(BusinessResponse bizResponse, SceneNumLimitBean sceneNumLimitBean, String s);
     SceneNumLimitBean getSceneNumLimit();
     Map<String, SmartSceneBean> getSceneMap();
     SmartSceneBean getSceneInfo(SceneMenuBean bean);
     int canSceneExecute(SceneMenuBean bean);
     void execute(SceneMenuBean bean);
-    void onError(String code, String error);
-    void onSuccess();
     void executeRecommend(SceneMenuBean bean);
     void executeLocalZigbee(List<SceneTask> list);
-    void onError(String s, String s1);
     void requestFamilys();
-    void onSuccess(List<HomeBean> list);
     void enableSmart(String id);
     void disableSmart(String id);
     void updateSmartEnable(SmartSceneBean bean);
