@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's ActionBeanWrapper (not served by any registry): a function or condition row of a device as the scene screens show it; only the members the bundle calls.
+// Stand-in for the vendor stencil's ActionBeanWrapper (not served by any registry): a function or condition row of a device as the scene screens show it; only the members the bundle calls.
 package com.tuyasmart.stencil.bean;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's ConditionReqBean (not served by any registry): a condition as the bundle sends it; only the members it calls.
+// Stand-in for the vendor stencil's ConditionReqBean (not served by any registry): a condition as the bundle sends it; only the members it calls.
 package com.tuyasmart.stencil.bean;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's SceneDeviceConditionBean (not served by any registry): a device row of a condition list.
+// Stand-in for the vendor stencil's SceneDeviceConditionBean (not served by any registry): a device row of a condition list.
 package com.tuyasmart.stencil.bean;
 
 public class SceneDeviceConditionBean {

@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's SceneDeviceTaskBean (not served by any registry): a device row of an action list.
+// Stand-in for the vendor stencil's SceneDeviceTaskBean (not served by any registry): a device row of an action list.
 package com.tuyasmart.stencil.bean;
 
 public class SceneDeviceTaskBean {

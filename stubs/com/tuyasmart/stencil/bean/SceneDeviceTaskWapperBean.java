@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's SceneDeviceTaskWapperBean (not served by any registry): an action with its device row.
+// Stand-in for the vendor stencil's SceneDeviceTaskWapperBean (not served by any registry): an action with its device row.
 package com.tuyasmart.stencil.bean;
 
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;

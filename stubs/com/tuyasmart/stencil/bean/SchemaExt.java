@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's SchemaExt (not served by any registry): the extended schema of a dp.
+// Stand-in for the vendor stencil's SchemaExt (not served by any registry): the extended schema of a dp.
 package com.tuyasmart.stencil.bean;
 
 public class SchemaExt {

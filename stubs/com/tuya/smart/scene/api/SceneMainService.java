@@ -2,8 +2,8 @@
 package com.tuya.smart.scene.api;
 
 import com.tuya.smart.api.service.MicroService;
-import android.app.Activity;
 
 public abstract class SceneMainService extends MicroService {
-    public abstract Class<? extends Activity> getSceneExecuteActivity();
+    /** The class name of the screen that shows a scene running. */
+    public abstract String getSceneExecuteActivity();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's TuyaMallService (not served by any registry): the bundle's micro-service its files look up; only the members they call; no implementation is bundled in this build.
+// Stand-in for the vendor's TuyaMallService (not served by any registry): the bundle's micro-service its files look up; only the members they call; no implementation is bundled in this build.
 package com.tuya.smart.tuyamall.api;
 
 import com.tuya.smart.api.service.MicroService;

@@ -1,9 +1,14 @@
-// Stand-in for the vendor scene bundle's LocationBean (not served by any registry): a location fix.
+// Stand-in for the vendor stencil's LocationBean (not served by any registry): a location fix.
 package com.tuyasmart.stencil.bean.location;
 
 public class LocationBean {
     private double lat;
     private double lon;
+
+    public LocationBean(double lat, double lon) {
+        this.lat = lat;
+        this.lon = lon;
+    }
 
     public double getLat() {
         return lat;

@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's LocationEventModel (not served by any registry): an event posted on the bundle's event bus.
+// Stand-in for the vendor stencil's LocationEventModel (not served by any registry): an event posted on the bundle's event bus.
 package com.tuyasmart.stencil.event.type;
 
 import com.tuyasmart.stencil.bean.location.LocationBean;

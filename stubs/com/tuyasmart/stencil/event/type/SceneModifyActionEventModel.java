@@ -1,4 +1,4 @@
-// Stand-in for the vendor scene bundle's SceneModifyActionEventModel (not served by any registry): an event posted on the bundle's event bus.
+// Stand-in for the vendor stencil's SceneModifyActionEventModel (not served by any registry): an event posted on the bundle's event bus.
 package com.tuyasmart.stencil.event.type;
 
 public class SceneModifyActionEventModel {

@@ -1,5 +1,9 @@
-// Stand-in for the vendor scene bundle's IDeviceChooseModel (not served by any registry): the interface its files implement, with the members they implement.
+// Stand-in for the vendor scene bundle's IDeviceChooseModel (not served by any registry): the model interface its presenters call.
 package com.tuya.smart.scene.action.model;
 
+
 public interface IDeviceChooseModel {
+    void getDevList(int sceneType);
+    String getPanelUiid(String devId);
+    void getZigbeeDevList(String gwId);
 }

@@ -15,6 +15,7 @@ public class ShowValueBean {
     private int inputStyle;
     private int intputType;
     private int step;
+    private boolean weather;
 
     public int getMaxValue() {
         return maxValue;
@@ -82,5 +83,9 @@ public class ShowValueBean {
 
     public void setStep(int step) {
         this.step = step;
+    }
+
+    public void setWeather(boolean weather) {
+        this.weather = weather;
     }
 }

@@ -6,12 +6,10 @@ import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class SmartSceneBean implements Serializable, ISceneUIItem {
+public class SmartSceneBean extends SceneMenuBean implements ISceneUIItem {
     public List<SceneCondition> conditions;
-    private String id;
     private String name;
     private String code;
     private String background;
@@ -38,7 +36,7 @@ public class SmartSceneBean implements Serializable, ISceneUIItem {
     }
 
     public SmartSceneBean(SceneBean bean) {
-        id = bean.getId();
+        setId(bean.getId());
         name = bean.getName();
         coverIcon = bean.getCoverIcon();
         enabled = bean.isEnabled();
@@ -59,8 +57,6 @@ public class SmartSceneBean implements Serializable, ISceneUIItem {
         return !isManual();
     }
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getCode() { return code; }

@@ -1,5 +1,7 @@
-// Stand-in for the vendor scene bundle's IFaceDetectModel (not served by any registry): the interface its files implement, with the members they implement.
+// Stand-in for the vendor scene bundle's IFaceDetectModel (not served by any registry): the model interface its presenters call.
 package com.tuya.smart.scene.condition.model;
 
+
 public interface IFaceDetectModel {
+    void getFaceList();
 }

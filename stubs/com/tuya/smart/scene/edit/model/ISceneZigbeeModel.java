@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface ISceneZigbeeModel {
-    List<SceneTask> getData(Map<String, Object> extraInfo);
+    List<SceneTask> getData(Map<String, ?> extraInfo);
     Map<String, Integer> getErrorCode();
     void retryTask();
     List<SceneTask> getSucTasks();

@@ -4,5 +4,6 @@ package com.tuya.smart.scene.main.adapter.delegate;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 
 public interface OnCreateByTemplateItemListener {
-    void onCreateByTemplate(SmartSceneBean bean);
+    void onItemClick(int position, SmartSceneBean bean);
+    void onEditClick(SmartSceneBean bean);
 }

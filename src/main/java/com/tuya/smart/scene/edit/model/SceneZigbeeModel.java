@@ -27,7 +27,7 @@ public class SceneZigbeeModel extends BaseModel implements ISceneZigbeeModel {
     }
 
     @Override
-    public List<SceneTask> getData(Map<String, Object> extraInfo) {
+    public List<SceneTask> getData(Map<String, ?> extraInfo) {
         List<SceneTask> mDatas = new ArrayList<>();
         // Replaces the lists with the ones passed in, so later retries and getters work on the
         // caller's lists; a missing key leaves them null and addAll below throws.

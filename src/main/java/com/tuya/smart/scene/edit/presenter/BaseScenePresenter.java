@@ -278,7 +278,7 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
                 break;
             case WHAT_ZIGBEE_EDIT_SHOW_EMPTY:
                 mView.hideLoadingDialog();
-                TuyaSdk.getEventBus().post(new EventSceneZigbeeModel(30, new ArrayList<String>()));
+                TuyaSdk.getEventBus().post(new EventSceneZigbeeModel(30, new ArrayList<>()));
                 break;
             case WHAT_ENABLE_AUTO_SUC:
                 result = (Result) msg.obj;
