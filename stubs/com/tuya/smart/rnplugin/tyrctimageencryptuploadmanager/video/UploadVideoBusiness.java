@@ -1,0 +1,20 @@
+// Stand-in for the vendor upload plug-in's UploadVideoBusiness (not served by any registry): asks the cloud where to
+// store a device's video.
+package com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.video;
+
+import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.StorageSign;
+
+public class UploadVideoBusiness extends Business {
+
+    public void getVideoStoragePath(String devId, String fileName, String suffix, long size, ResultListener<StorageSign> listener) {
+        ApiParams params = new ApiParams("tuya.m.photo.file.path", "1.0");
+        params.putPostData("devId", devId);
+        params.putPostData("fileName", fileName);
+        params.putPostData("suffix", suffix);
+        params.putPostData("size", size);
+        params.setSessionRequire(true);
+        asyncRequest(params, StorageSign.class, listener);
+    }
+}
