@@ -20,4 +20,6 @@ public class ApiParams {
     public JSONObject getPostData() { return postData; }
 
     public void setPostData(JSONObject postData) { this.postData = postData; }
+    public void putPostData(String k, Object v) { postData.put(k, v); }
+    public void setSessionRequire(boolean b) { }
 }
