@@ -20,6 +20,4 @@ public class ApiParams {
     public JSONObject getPostData() { return postData; }
 
     public void setPostData(JSONObject postData) { this.postData = postData; }
-    public void putPostData(String k, Object v) { postData.put(k, v); }
-    public void setSessionRequire(boolean b) { }
 }
