@@ -4,6 +4,8 @@ package com.tuya.smart.activator.core.api;
 import com.tuya.smart.activator.core.api.bean.SearchDeviceInfoBean;
 import com.tuya.smart.activator.core.api.callback.IDataResponse;
 
+import com.tuya.smart.deviceconfig.base.bean.DeviceScanConfigBean;
+
 import java.util.List;
 
 public interface ITyLightningSearchManager {
@@ -11,5 +13,5 @@ public interface ITyLightningSearchManager {
 
     void stopSearch();
 
-    void cancelActive(List<String> uuids);
+    void cancelActive(List<? extends DeviceScanConfigBean> devices);
 }

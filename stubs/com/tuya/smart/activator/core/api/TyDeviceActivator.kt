@@ -7,6 +7,7 @@ import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder
 import com.tuya.smart.activator.core.api.callback.IDataCallBack
 import com.tuya.smart.activator.core.api.callback.IDataResponse
 import com.tuya.smart.activator.core.usecase.BaseActiveUseCase
+import com.tuya.smart.deviceconfig.base.bean.DeviceScanConfigBean
 
 object TyDeviceActivator {
 
@@ -30,7 +31,7 @@ object TyDeviceActivator {
     fun newTyLightningSearchManager(): ITyLightningSearchManager = object : ITyLightningSearchManager {
         override fun startSearch(devIds: List<String>, homeId: Long?, timeOut: Long?, response: IDataResponse<SearchDeviceInfoBean>) {}
         override fun stopSearch() {}
-        override fun cancelActive(uuids: List<String>) {}
+        override fun cancelActive(devices: List<DeviceScanConfigBean?>) {}
     }
 
     fun newTyLocalNetworkSearchManager(): ITyLocalNetworkSearchManager = object : ITyLocalNetworkSearchManager {

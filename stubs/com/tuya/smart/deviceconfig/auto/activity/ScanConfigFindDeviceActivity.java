@@ -1,0 +1,7 @@
+// Stand-in for the vendor pairing bundle's ScanConfigFindDeviceActivity screen (not served by any registry; the bundle's screens are not in this build): the class the scan-and-pair page starts for its found devices
+package com.tuya.smart.deviceconfig.auto.activity;
+
+import android.app.Activity;
+
+public class ScanConfigFindDeviceActivity extends Activity {
+}
