@@ -23,8 +23,8 @@ class NSearchDevicesPresenter(val mSearchDevicesView: ISearchDevicesView) : Devi
     fun getDevicesByKeyword(keyword: String, pageNo: Int, pageSize: Int) {
         // Keyword, page number and page size are forwarded without checks, so paging bounds depend
         // on the caller.
-        CategorySearchManager.search(keyword, pageNo, pageSize, object : IResultResponse<TyPageSearchBean>() {
-            override fun onSuccess(result: TyPageSearchBean) {
+        CategorySearchManager.search(keyword, pageNo, pageSize, object : IResultResponse() {
+            override fun onSuccess(result: Any?) {
 
             }
 
