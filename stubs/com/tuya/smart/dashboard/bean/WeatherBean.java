@@ -1,0 +1,7 @@
+// Stand-in for the vendor's WeatherBean (not served by any registry): only the members this app's vendor files call.
+package com.tuya.smart.dashboard.bean;
+
+public class WeatherBean {
+    public void getCondition() {}
+    public void getIconUrl() {}
+}

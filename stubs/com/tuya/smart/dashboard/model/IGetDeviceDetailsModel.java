@@ -1,0 +1,9 @@
+// Stand-in for the vendor's IGetDeviceDetailsModel (not served by any registry): only the members this app's vendor files call.
+package com.tuya.smart.dashboard.model;
+
+import com.alibaba.fastjson.JSONObject;
+
+public interface IGetDeviceDetailsModel {
+    void getDeviceDetails(long a0, int a1, JSONObject a2);
+    void getUnit(String a0);
+}

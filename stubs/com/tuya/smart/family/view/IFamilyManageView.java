@@ -1,0 +1,10 @@
+// Stand-in for the vendor's IFamilyManageView (not served by any registry): only the members this app's vendor files call.
+package com.tuya.smart.family.view;
+
+import java.util.List;
+
+public interface IFamilyManageView {
+    void saveFail(String a0, String a1);
+    void saveSuc();
+    void updateData(List a0);
+}

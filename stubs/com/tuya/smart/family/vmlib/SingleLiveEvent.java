@@ -1,0 +1,7 @@
+// Stand-in for the vendor's SingleLiveEvent (not served by any registry): only the members this app's vendor files call.
+package com.tuya.smart.family.vmlib;
+
+public class SingleLiveEvent {
+    public SingleLiveEvent() {
+    }
+}

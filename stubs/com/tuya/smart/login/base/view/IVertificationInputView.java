@@ -1,0 +1,17 @@
+// Stand-in for the vendor's IVertificationInputView (not served by any registry): only the members this app's vendor files call.
+package com.tuya.smart.login.base.view;
+
+import com.tuya.smart.android.mvp.bean.Result;
+
+public interface IVertificationInputView {
+    void checkValidateCode();
+    void disableGetValidateCode();
+    void enableGetValidateCode();
+    Object getCountryCode();
+    Object getIsPhoneType();
+    Object getMode();
+    String getUserName();
+    String getValidateCode();
+    void modelResult(Object a0, Result a1);
+    void setCountdown(int a0);
+}

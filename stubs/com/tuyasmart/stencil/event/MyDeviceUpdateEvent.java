@@ -1,0 +1,6 @@
+// Stand-in for the vendor's MyDeviceUpdateEvent (not served by any registry): only the members this app's vendor files call.
+package com.tuyasmart.stencil.event;
+
+public class MyDeviceUpdateEvent {
+
+}
