@@ -1,8 +1,13 @@
-// Stand-in for the vendor's AbsAmapService (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's AbsAmapService (not served by any registry): the AMap map model; no implementation ships in this build, look-ups find none.
 package com.tuya.smart.map;
 
 import android.content.Context;
 
-public abstract class AbsAmapService {
-    public Object getMapModel(Context a0, Object a1) { return null; }
+import com.tuya.smart.map.mvp.model.IMapModel;
+import com.tuya.smart.android.common.utils.SafeHandler;
+
+import com.tuya.smart.api.service.MicroService;
+
+public abstract class AbsAmapService extends MicroService {
+    public abstract IMapModel getMapModel(Context context, SafeHandler handler);
 }

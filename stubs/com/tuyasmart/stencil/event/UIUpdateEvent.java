@@ -4,5 +4,5 @@ package com.tuyasmart.stencil.event;
 import com.tuyasmart.stencil.event.type.UIUpdateEventModel;
 
 public interface UIUpdateEvent {
-    void onEventMainThread(UIUpdateEventModel a0);
+    void onEventMainThread(UIUpdateEventModel event);
 }

@@ -1,9 +1,11 @@
-// Stand-in for the vendor's LogUtil (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's LogUtil (not served by any registry): the log calls the vendor files make, onto android.util.Log.
 package com.tuya.smart.api.logger;
 
+import android.util.Log;
+
 public class LogUtil {
-    public static void d(String a0, String a1) {}
-    public static void e(String a0, String a1) {}
-    public static void e(String a0, String a1, Exception a2) {}
-    public static void w(String a0, String a1) {}
+    public static void d(String tag, String msg) { Log.d(tag, msg); }
+    public static void w(String tag, String msg) { Log.w(tag, msg); }
+    public static void e(String tag, String msg) { Log.e(tag, msg); }
+    public static void e(String tag, String msg, Exception e) { Log.e(tag, msg, e); }
 }

@@ -1,9 +1,12 @@
-// Stand-in for the vendor's LoginUserService (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's LoginUserService (not served by any registry): the signed-in user's kind; no implementation ships in this build, look-ups find none.
 package com.tuya.smart.api.loginapi;
 
 import android.content.Context;
 
-public class LoginUserService {
-    public void gotoCompleteUserInfoViewController(Context a0) {}
-    public boolean isTemporaryUser() { return false; }
+import com.tuya.smart.api.service.MicroService;
+
+public abstract class LoginUserService extends MicroService {
+    public abstract boolean isTemporaryUser();
+
+    public abstract void gotoCompleteUserInfoViewController(Context context);
 }

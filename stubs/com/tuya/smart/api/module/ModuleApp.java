@@ -5,5 +5,5 @@ import android.content.Context;
 import android.os.Bundle;
 
 public abstract class ModuleApp {
-    public abstract void route(Context a0, String a1, Bundle a2, int a3);
+    public abstract void route(Context context, String urlPath, Bundle bizBundle, int requestCode);
 }

@@ -6,9 +6,9 @@ import android.app.Activity;
 public interface LauncherApplicationAgent {
     public static void getInstance() {}
     public interface CrossActivityLifecycleCallback {
-        void onCreated(Activity a0);
-        void onDestroyed(Activity a0);
-        void onStarted(Activity a0);
-        void onStopped(Activity a0);
+        void onCreated(Activity activity);
+        void onDestroyed(Activity activity);
+        void onStarted(Activity activity);
+        void onStopped(Activity activity);
     }
 }

@@ -1,6 +1,13 @@
-// Stand-in for the vendor's ITabGetter (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ITabGetter (not served by any registry): a tab of the app shell, its page and its indicator.
 package com.tuya.smart.api.tab;
 
-public interface ITabGetter {
+import android.content.Context;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+public interface ITabGetter {
+    Fragment getFragment();
+
+    View getIndicatorView(Context context);
 }

@@ -1,7 +1,9 @@
-// Stand-in for the vendor's TabConfig (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's TabConfig (not served by any registry): one tab of the app shell's config.
 package com.tuya.smart.appshell.config;
 
 public class TabConfig {
-    public Object name;
-    public Object tabGetter;
+    public String name;
+    public String tabGetter;
+    public String url;
+    public int index;
 }

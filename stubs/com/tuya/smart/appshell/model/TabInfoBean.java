@@ -1,11 +1,16 @@
-// Stand-in for the vendor's TabInfoBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's TabInfoBean (not served by any registry): a parsed tab of the app shell.
 package com.tuya.smart.appshell.model;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.tuya.smart.api.tab.ITabGetter;
+import com.tuya.smart.appshell.config.TabConfig;
+
 public class TabInfoBean {
-    public Object mConfig;
-    public Object mTabFragment;
-    public Object mTabGetter;
-    public Object mTabView;
-    public TabInfoBean() {
-    }
+    public TabConfig mConfig;
+    public ITabGetter mTabGetter;
+    public View mTabView;
+    public Fragment mTabFragment;
 }

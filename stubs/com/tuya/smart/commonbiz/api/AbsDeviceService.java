@@ -1,21 +1,36 @@
-// Stand-in for the vendor's AbsDeviceService (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's AbsDeviceService (not served by any registry): the home page's device service; no implementation ships in this build, look-ups find none.
 package com.tuya.smart.commonbiz.api;
 
-import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
-import com.tuya.smart.commonbiz.api.OnDeviceStatusListener;
-import java.util.ArrayList;
+import com.tuya.smart.sdk.api.IResultCallback;
+
 import java.util.List;
 
-public abstract class AbsDeviceService {
-    public void clearCache() {}
-    public boolean getInfraredSubDevShownManager() { return false; }
-    public void onDestroy() {}
-    public void onDevicesAdd(ArrayList a0, boolean a1) {}
-    public void onDevicesAdd(List a0, boolean a1) {}
-    public void onGroupDissolved(long a0) {}
-    public void publishDps(String a0, String a1, Object a2) {}
-    public void registerClientStatusListener(OnDeviceStatusListener a0, Object a1) {}
-    public void registerDeviceServiceListener(OnDeviceServiceListener a0) {}
-    public void unregisterClientStatusListener(OnDeviceStatusListener a0, Object a1) {}
-    public void unregisterDeviceServiceListener(OnDeviceServiceListener a0) {}
+import com.tuya.smart.api.service.MicroService;
+
+public abstract class AbsDeviceService extends MicroService {
+    public interface InfraredSubDevShownManager {
+        boolean getInfraredSubDevDisplaySettings(Long homeId, String devId);
+    }
+
+    public abstract InfraredSubDevShownManager getInfraredSubDevShownManager();
+
+    public abstract void registerDeviceServiceListener(OnDeviceServiceListener listener);
+
+    public abstract void unregisterDeviceServiceListener(OnDeviceServiceListener listener);
+
+    public abstract void registerClientStatusListener(OnDeviceStatusListener listener, List<String> devIds);
+
+    public abstract void unregisterClientStatusListener(OnDeviceStatusListener listener, List<String> devIds);
+
+    public abstract void publishDps(String devId, String dps, IResultCallback callback);
+
+    public abstract void publishDps(long groupId, String dps, IResultCallback callback);
+
+    public abstract void onDevicesAdd(List<String> devIds, boolean show);
+
+    public abstract void onGroupDissolved(long groupId);
+
+    public abstract void clearCache();
+
+    public abstract void onDestroy();
 }

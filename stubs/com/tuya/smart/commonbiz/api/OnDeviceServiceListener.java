@@ -1,16 +1,19 @@
 // Stand-in for the vendor's OnDeviceServiceListener (not served by any registry): only the members this app's vendor files call.
 package com.tuya.smart.commonbiz.api;
 
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
 import java.util.List;
 
 public interface OnDeviceServiceListener {
-    void onDeviceNameChanged(String a0, String a1);
-    void onDeviceRemoved(String a0);
-    void onDevicesAdd(List a0, boolean a1);
-    void onGroupAdd(long a0);
-    void onGroupDissolved(long a0);
-    void onGroupNameChanged(long a0, String a1);
-    void onShareDeviceChanged(List a0);
+    void onDeviceNameChanged(String devId, String name);
+    void onDeviceRemoved(String devId);
+    void onDevicesAdd(List<String> devIds, boolean isGroup);
+    void onGroupAdd(long groupId);
+    void onGroupDissolved(long groupId);
+    void onGroupNameChanged(long groupId, String name);
+    void onShareDeviceChanged(List<DeviceBean> deviceBeans);
     void onShareFamilyRemoved();
-    void onShareGroupChanged(List a0);
+    void onShareGroupChanged(List<GroupBean> groupBeanList);
 }

@@ -2,7 +2,7 @@
 package com.tuya.smart.commonbiz.api;
 
 public interface OnDeviceStatusListener {
-    void onDevInfoUpdate(String a0);
-    void onDpUpdate(String a0, String a1);
-    void onStatusChanged(String a0, boolean a1);
+    void onDevInfoUpdate(String devId);
+    void onDpUpdate(String devId, String dpStr);
+    void onStatusChanged(String devId, boolean online);
 }

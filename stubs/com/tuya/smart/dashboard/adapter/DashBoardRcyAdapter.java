@@ -1,18 +1,58 @@
-// Stand-in for the vendor's DashBoardRcyAdapter (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's DashBoardRcyAdapter (not served by any registry): shows each dashboard reading as its value, unit and name.
 package com.tuya.smart.dashboard.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import java.util.ArrayList;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-public class DashBoardRcyAdapter {
-    public DashBoardRcyAdapter(Activity a0) {
-    }
-    private OnRecyclerViewListener onRecyclerViewListener;
-    public OnRecyclerViewListener getOnRecyclerViewListener() { return onRecyclerViewListener; }
-    public void setOnRecyclerViewListener(OnRecyclerViewListener onRecyclerViewListener) { this.onRecyclerViewListener = onRecyclerViewListener; }
-    public void updateData(ArrayList a0) {}
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tuya.smart.dashboard.bean.DashBoardBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DashBoardRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnRecyclerViewListener {
-        void onItemClick(View a0, int a1);
+        void onItemClick(View view, int position);
+    }
+
+    private final Activity activity;
+    private final List<DashBoardBean> data = new ArrayList<>();
+    private OnRecyclerViewListener listener;
+
+    public DashBoardRcyAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setOnRecyclerViewListener(OnRecyclerViewListener listener) {
+        this.listener = listener;
+    }
+
+    public void updateData(ArrayList<DashBoardBean> beans) {
+        data.clear();
+        data.addAll(beans);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(activity)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DashBoardBean bean = data.get(position);
+        ((TextView) holder.itemView).setText(bean.getValue() + (bean.getUnit() == null ? "" : bean.getUnit()) + " " + bean.getName());
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
     }
 }

@@ -1,7 +1,41 @@
-// Stand-in for the vendor's DashBoardBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's DashBoardBean (not served by any registry): one reading on the home page's dashboard.
 package com.tuya.smart.dashboard.bean;
 
 public class DashBoardBean {
-    public void getId() {}
-    public Object getValue() { return null; }
+    private long id;
+    private String name;
+    private String value;
+    private String unit;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
 }

@@ -4,5 +4,5 @@ package com.tuya.smart.dashboard.event;
 import com.tuya.smart.dashboard.model.UpdateModel;
 
 public interface UpdateEvent {
-    void onEventMainThread(UpdateModel a0);
+    void onEventMainThread(UpdateModel event);
 }

@@ -1,6 +1,8 @@
 // Stand-in for the vendor's IDashBoardView (not served by any registry): only the members this app's vendor files call.
 package com.tuya.smart.dashboard.view;
 
+import com.tuya.smart.dashboard.bean.DashBoardBean;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,12 @@ import com.tuyasmart.stencil.bean.home.HomeTipBean;
 import java.util.ArrayList;
 
 public interface IDashBoardView {
-    View getView(LayoutInflater a0, ViewGroup a1, boolean a2);
+    View getView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot);
     void getDashboardError();
     void getWeatherError();
-    void onClick(View a0);
+    void onClick(View v);
     void onDestroy();
-    void updateDashboardView(ArrayList a0);
-    void updateWeatherView(WeatherBean a0);
-    void updateWelcomView(HomeTipBean a0);
+    void updateDashboardView(ArrayList<DashBoardBean> beans);
+    void updateWeatherView(WeatherBean bean);
+    void updateWelcomView(HomeTipBean homeTipBean);
 }

@@ -1,24 +1,59 @@
-// Stand-in for the vendor's DeviceInRoomBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's DeviceInRoomBean (not served by any registry): a device or group placed in a room.
 package com.tuya.smart.family.bean;
 
 public class DeviceInRoomBean {
-    public DeviceInRoomBean() {
-    }
-    private int displayOrder;
-    public int getDisplayOrder() { return displayOrder; }
-    public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
     private String id;
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
-    public void getType() {}
-    private String iconUrl;
-    public String getIconUrl() { return iconUrl; }
-    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
     private String name;
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
+    private String iconUrl;
     private String roomName;
-    public String getRoomName() { return roomName; }
-    public void setRoomName(String roomName) { this.roomName = roomName; }
-    public void setType(Object a0) {}
+    private int type;
+    private int displayOrder;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
+    }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the vendor's JoinFamilyResultBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's JoinFamilyResultBean (not served by any registry): the result of joining a home by code.
 package com.tuya.smart.family.bean;
 
 public class JoinFamilyResultBean {
-
 }

@@ -1,9 +1,7 @@
-// Stand-in for the vendor's RoomCheckBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's RoomCheckBean (not served by any registry): a suggested room name and whether it is picked.
 package com.tuya.smart.family.bean;
 
 public class RoomCheckBean {
-    public Object name;
-    public Object sel;
-    public RoomCheckBean() {
-    }
+    public String name;
+    public boolean sel;
 }

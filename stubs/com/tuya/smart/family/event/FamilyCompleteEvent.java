@@ -4,5 +4,5 @@ package com.tuya.smart.family.event;
 import com.tuya.smart.family.event.CompleteFamilyEventModel;
 
 public interface FamilyCompleteEvent {
-    void onEvent(CompleteFamilyEventModel a0);
+    void onEvent(CompleteFamilyEventModel eventModel);
 }

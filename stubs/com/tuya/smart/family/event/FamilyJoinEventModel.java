@@ -1,7 +1,5 @@
-// Stand-in for the vendor's FamilyJoinEventModel (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's FamilyJoinEventModel (not served by any registry): posted when the user joined a home.
 package com.tuya.smart.family.event;
 
 public class FamilyJoinEventModel {
-    public FamilyJoinEventModel() {
-    }
 }

@@ -4,7 +4,7 @@ package com.tuya.smart.family.model;
 import java.util.List;
 
 public interface IAddFamilyModel {
-    void createFamily(String a0, double a1, double a2, String a3, List a4);
+    void createFamily(String familyName, double lon, double lat,String address, List<String> rooms);
     void getRoomList();
-    void updateFamily(long a0, String a1, double a2, double a3, String a4, List a5, boolean a6);
+    void updateFamily(long homeId, String familyName, double lon, double lat,String address, List<String> rooms, boolean isRoomNameChange);
 }

@@ -2,6 +2,6 @@
 package com.tuya.smart.family.model;
 
 public interface IFamilyInvitationModel {
-    void processInvitation(long a0, boolean a1);
-    void processInvitationByShareCode(String a0);
+    void processInvitation(long homeId, boolean isAccept);
+    void processInvitationByShareCode(String invitationCode);
 }

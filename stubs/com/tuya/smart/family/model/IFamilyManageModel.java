@@ -6,6 +6,6 @@ import java.util.List;
 
 public interface IFamilyManageModel {
     void getFamilyBean();
-    void getFamilyBeanWithRoom(long a0, FamilyBean a1);
-    void saveFamily(List a0);
+    void getFamilyBeanWithRoom(long homeId, FamilyBean familyBean);
+    void saveFamily(List<FamilyBean> familys);
 }

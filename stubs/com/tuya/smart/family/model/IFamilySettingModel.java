@@ -7,13 +7,13 @@ import com.tuya.smart.home.sdk.bean.MemberBean;
 
 public interface IFamilySettingModel {
     FamilyBean getDefaultFamilyBean();
-    void getHomeBean(long a0);
-    void getInviteMessage(long a0);
-    void getMembers(long a0);
+    void getHomeBean(long homeId);
+    void getInviteMessage(long homeId);
+    void getMembers(long homeId);
     void getRoomCount();
-    void leaveFamily(long a0, long a1);
-    void removeFamily(long a0);
-    void removeMember(long a0, long a1);
-    void updateFamilyName(FamilyBean a0);
-    void updateMemberBean(MemberBean a0);
+    void leaveFamily(long homeId, long defaultHomeId);
+    void removeFamily(long homeId);
+    void removeMember(long homeId, long memberId);
+    void updateFamilyName(FamilyBean familyBean);
+    void updateMemberBean(com.tuya.smart.family.base.bean.MemberBean memberBean);
 }

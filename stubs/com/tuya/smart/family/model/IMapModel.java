@@ -4,5 +4,5 @@ package com.tuya.smart.family.model;
 import com.tuya.smart.family.bean.FamilyBean;
 
 public interface IMapModel {
-    void saveAddress(FamilyBean a0, String a1, double a2, double a3);
+    void saveAddress(FamilyBean familyBean, String address, double lat, double lon);
 }

@@ -4,6 +4,6 @@ package com.tuya.smart.family.model;
 import java.util.List;
 
 public interface INoFamilyModel {
-    void createFamily(String a0, double a1, double a2, String a3, List a4);
+    void createFamily(String familyName, double lat, double lon, String address, List<String> roomList);
     void getWaitingFamily();
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IRoomManageModel {
     FamilyBean getDefaultFamilyBean();
-    void deleteRoom(long a0, TRoomBean a1);
-    void getRooms(long a0);
-    void saveRooms(long a0, List a1);
+    void deleteRoom(long homeId, TRoomBean data);
+    void getRooms(long homeId);
+    void saveRooms(long homeId, List<TRoomBean> list);
 }

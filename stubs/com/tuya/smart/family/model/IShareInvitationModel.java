@@ -2,5 +2,5 @@
 package com.tuya.smart.family.model;
 
 public interface IShareInvitationModel {
-    void getInvitationFamilyInfo(String a0);
+    void getInvitationFamilyInfo(String invitationCode);
 }

@@ -5,8 +5,8 @@ import com.tuya.smart.family.bean.FamilyBean;
 
 public interface IUpdateNameModel {
     void getRoomNames();
-    void save(long a0, String a1);
-    void setType(String a0);
-    void updateName(FamilyBean a0);
-    void updateRoomName(long a0, String a1);
+    void save(long homeId, String newFamilyName);
+    void setType(String type);
+    void updateName(FamilyBean familyBean);
+    void updateRoomName(long roomId, String roomName);
 }

@@ -1,7 +1,28 @@
-// Stand-in for the vendor's SingleLiveEvent (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's SingleLiveEvent (not served by any registry): live data whose value reaches observers once.
 package com.tuya.smart.family.vmlib;
 
-public class SingleLiveEvent {
-    public SingleLiveEvent() {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
+    private final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, t -> {
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t);
+            }
+        });
+    }
+
+    @Override
+    public void setValue(T t) {
+        pending.set(true);
+        super.setValue(t);
     }
 }

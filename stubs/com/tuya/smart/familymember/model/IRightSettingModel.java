@@ -2,6 +2,6 @@
 package com.tuya.smart.familymember.model;
 
 public interface IRightSettingModel {
-    void queryRoomAuthInfo(long a0, long a1);
-    void querySceneAuthInfo(long a0, long a1);
+    void queryRoomAuthInfo(long homeId, long memberId);
+    void querySceneAuthInfo(long homeId, long memberId);
 }

@@ -1,6 +1,10 @@
-// Stand-in for the vendor's HomepageServiceListener (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's HomepageServiceListener (not served by any registry): the home page service's news for the home page.
 package com.tuya.smart.homepage.api;
 
 public interface HomepageServiceListener {
+    void onRoomRelationChanged();
 
+    void onFamilyDevsChanged();
+
+    void onNetChangedUpdateCache();
 }

@@ -1,6 +1,10 @@
-// Stand-in for the vendor's ISecurityApiPresenter (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ISecurityApiPresenter (not served by any registry): the presenter that holds the home security entrance.
 package com.tuya.smart.homepage.api;
 
-public interface ISecurityApiPresenter {
+import com.tuya.smart.homepage.security.api.SecurityApi;
 
+public interface ISecurityApiPresenter {
+    void setSecurityApi(SecurityApi securityApi);
+
+    SecurityApi getSecurityApi();
 }

@@ -5,6 +5,6 @@ import com.tuya.smart.homepage.event.type.DpControlEventModel;
 import com.tuya.smart.homepage.event.type.DpsControlEventModel;
 
 public interface DpControlEvent {
-    void onEvent(DpControlEventModel a0);
-    void onEvent(DpsControlEventModel a0);
+    void onEvent(DpsControlEventModel model);
+    void onEvent(DpsControlEventModel model);
 }

@@ -4,5 +4,5 @@ package com.tuya.smart.homepage.event;
 import com.tuya.smart.homepage.event.type.WarnUpdateEventModel;
 
 public interface WarnEvent {
-    void onEvent(WarnUpdateEventModel a0);
+    void onEvent(WarnUpdateEventModel warnUpdateEventModel);
 }

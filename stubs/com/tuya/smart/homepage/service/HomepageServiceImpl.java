@@ -1,11 +1,26 @@
-// Stand-in for the vendor's HomepageServiceImpl (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's HomepageServiceImpl (not served by any registry): the home page service, which passes its news to the
+// home page that registered as its listener.
 package com.tuya.smart.homepage.service;
 
-import com.tuya.smart.homepage.device.list.api.IClientListPresenter;
+import com.tuya.smart.homepage.api.AbsHomepageService;
+import com.tuya.smart.homepage.api.HomepageServiceListener;
 
-public class HomepageServiceImpl {
-    public void onDestroy() {}
-    private IClientListPresenter homepageServiceListener;
-    public IClientListPresenter getHomepageServiceListener() { return homepageServiceListener; }
-    public void setHomepageServiceListener(IClientListPresenter homepageServiceListener) { this.homepageServiceListener = homepageServiceListener; }
+public class HomepageServiceImpl extends AbsHomepageService {
+    private HomepageServiceListener listener;
+
+    public void setHomepageServiceListener(HomepageServiceListener listener) {
+        this.listener = listener;
+    }
+
+    public void onRoomRelationChanged() {
+        if (listener != null) listener.onRoomRelationChanged();
+    }
+
+    public void onFamilyDevsChanged() {
+        if (listener != null) listener.onFamilyDevsChanged();
+    }
+
+    public void onDestroy() {
+        listener = null;
+    }
 }

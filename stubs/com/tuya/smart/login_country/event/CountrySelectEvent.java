@@ -4,5 +4,5 @@ package com.tuya.smart.login_country.event;
 import com.tuya.smart.login_country.event.CountrySelectEventModel;
 
 public interface CountrySelectEvent {
-    void onEvent(CountrySelectEventModel a0);
+    void onEvent(CountrySelectEventModel event);
 }

@@ -1,6 +1,10 @@
-// Stand-in for the vendor's TuyaOptimusService (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's TuyaOptimusService annotation (not served by any registry): names the bundle interface a class serves.
 package com.tuya.smart.optimus.annotation;
 
-public class TuyaOptimusService {
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TuyaOptimusService {
+    Class<?> value();
 }

@@ -6,5 +6,5 @@ import android.content.Context;
 public abstract class AbstractOptimusManager {
     public abstract String version();
     public abstract long identifier();
-    public abstract void init(Context a0);
+    public abstract void init(Context context);
 }

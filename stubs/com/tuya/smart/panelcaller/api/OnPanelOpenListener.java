@@ -2,5 +2,5 @@
 package com.tuya.smart.panelcaller.api;
 
 public interface OnPanelOpenListener {
-    void onOpenPanel(String a0, long a1);
+    void onOpenPanel(String devId, long homeId);
 }

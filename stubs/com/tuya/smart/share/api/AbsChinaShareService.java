@@ -1,8 +1,14 @@
-// Stand-in for the vendor's AbsChinaShareService (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's AbsChinaShareService (not served by any registry): WeChat sharing; no implementation ships in this build, look-ups find none.
 package com.tuya.smart.share.api;
 
-public abstract class AbsChinaShareService {
-    public boolean isWxInstalled() { return false; }
-    public void shareTextByWx(String a0) {}
-    public void wxShareInit(Object a0, String a1, boolean a2) {}
+import android.app.Application;
+
+import com.tuya.smart.api.service.MicroService;
+
+public abstract class AbsChinaShareService extends MicroService {
+    public abstract void wxShareInit(Application application, String appId, boolean check);
+
+    public abstract boolean isWxInstalled();
+
+    public abstract void shareTextByWx(String text);
 }

@@ -1,6 +1,7 @@
-// Stand-in for the vendor's VideoActivity (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's VideoActivity (not served by any registry; the bundle's own screen is not in this build): names the screen the vendor files start.
 package com.tuya.smart.video.activity;
 
-public class VideoActivity {
+import android.app.Activity;
 
+public class VideoActivity extends Activity {
 }

@@ -4,5 +4,5 @@ package com.tuya.smart.family.api.listener;
 import java.util.List;
 
 public interface OnFamilyCompleteListener {
-    void onFamilyUpdated(long a0, String a1, double a2, double a3, String a4, List a5);
+    void onFamilyUpdated(long homeId, String name, double lon, double lat, String geoName, List<String> roomList);
 }

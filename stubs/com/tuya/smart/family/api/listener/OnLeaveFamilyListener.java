@@ -2,5 +2,5 @@
 package com.tuya.smart.family.api.listener;
 
 public interface OnLeaveFamilyListener {
-    void onLeaveFamily(long a0);
+    void onLeaveFamily(long homeId);
 }

@@ -1,6 +1,5 @@
-// Stand-in for the vendor's MemberDeviceBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MemberDeviceBean (not served by any registry): a device a member may use (parsed from the member device list).
 package com.tuya.smart.family.base.bean;
 
 public class MemberDeviceBean {
-
 }

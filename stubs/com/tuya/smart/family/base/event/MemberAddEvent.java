@@ -4,5 +4,5 @@ package com.tuya.smart.family.base.event;
 import com.tuya.smart.family.base.event.AddMemberEventModel;
 
 public interface MemberAddEvent {
-    void onEvent(AddMemberEventModel a0);
+    void onEvent(AddMemberEventModel eventModel);
 }

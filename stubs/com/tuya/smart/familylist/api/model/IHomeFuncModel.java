@@ -5,7 +5,7 @@ import com.tuya.smart.familylist.api.item.IHomeFuncItem;
 import java.util.List;
 
 public interface IHomeFuncModel {
-    List getShowItems();
-    boolean familyChoose(IHomeFuncItem a0);
+    List<IHomeFuncItem> getShowItems();
+    boolean familyChoose(IHomeFuncItem familyItem);
     void requestHomeFuncData();
 }

@@ -1,7 +1,11 @@
-// Stand-in for the vendor's SecurityApi (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's SecurityApi (not served by any registry): the home security entrance; this build has no security bundle,
+// so the entrance is never shown and opening it does nothing.
 package com.tuya.smart.homepage.security.api;
 
-public class SecurityApi {
-    public void checkHomeSecurityEntrance(long a0, Object a1) {}
-    public void gotoHomeSecurity(Object a0) {}
+import android.content.Context;
+
+public interface SecurityApi {
+    void checkHomeSecurityEntrance(long homeId, Runnable onShown);
+
+    void gotoHomeSecurity(Context context);
 }

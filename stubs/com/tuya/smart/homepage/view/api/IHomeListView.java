@@ -1,6 +1,9 @@
 // Stand-in for the vendor's IHomeListView (not served by any registry): only the members this app's vendor files call.
 package com.tuya.smart.homepage.view.api;
 
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
+
 import com.tuya.smart.homepage.view.bean.HomeProperty;
 import java.util.List;
 
@@ -13,19 +16,19 @@ public interface IHomeListView {
     void loadFinish();
     void loadStart();
     void onFamilyUpdated();
-    void onRequestFailure(String a0, String a1);
-    void setIpcPreviewVisible(boolean a0);
+    void onRequestFailure(String requestCode, String errorMsg);
+    void setIpcPreviewVisible(boolean isIpcPreview);
     void showLoading();
-    void showLoading(int a0);
-    void showNetWorkTipView(int a0);
-    void showToast(String a0);
-    void showToast(int a0);
-    void showUpdateBt(boolean a0);
+    void showLoading(int resID);
+    void showNetWorkTipView(int ipcNum);
+    void showToast(int resID);
+    void showToast(int resID);
+    void showUpdateBt(boolean haveNewVersion);
     void startDeviceDiscovery();
-    void updateDashboard(boolean a0);
-    void updateData(HomeProperty a0, List a1, List a2);
-    void updateFamilyName(String a0);
+    void updateDashboard(boolean offlineMode);
+    void updateData(HomeProperty homeProperty, List<RoomUIBean> roomList, List<HomeItemUIBean> itemBeanList);
+    void updateFamilyName(String name);
     void updateHeadPic();
     void updateNoneDataByError();
-    void updateToolbar(boolean a0);
+    void updateToolbar(boolean isQuickOPVisible);
 }

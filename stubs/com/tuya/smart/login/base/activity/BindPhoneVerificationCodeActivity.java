@@ -1,6 +1,7 @@
-// Stand-in for the vendor's BindPhoneVerificationCodeActivity (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's BindPhoneVerificationCodeActivity (not served by any registry; the bundle's own screen is not in this build): names the screen the vendor files start.
 package com.tuya.smart.login.base.activity;
 
-public class BindPhoneVerificationCodeActivity {
+import android.app.Activity;
 
+public class BindPhoneVerificationCodeActivity extends Activity {
 }

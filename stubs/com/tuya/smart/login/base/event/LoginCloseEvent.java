@@ -4,5 +4,5 @@ package com.tuya.smart.login.base.event;
 import com.tuya.smart.login.base.model.LoginCloseModel;
 
 public interface LoginCloseEvent {
-    void onEvent(LoginCloseModel a0);
+    void onEvent(LoginCloseModel event);
 }

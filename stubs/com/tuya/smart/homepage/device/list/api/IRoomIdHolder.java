@@ -1,6 +1,6 @@
-// Stand-in for the vendor's IRoomIdHolder (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's IRoomIdHolder (not served by any registry): the room the device list shows.
 package com.tuya.smart.homepage.device.list.api;
 
 public interface IRoomIdHolder {
-    Object getRoomId();
+    long getRoomId();
 }
