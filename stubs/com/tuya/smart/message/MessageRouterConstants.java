@@ -1,6 +1,8 @@
-// Stand-in for the vendor's MessageRouterConstants (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MessageRouterConstants (not served by any registry): the router address of a message centre page.
 package com.tuya.smart.message;
 
 public class MessageRouterConstants {
-    public static Object getUri(String a0) { return null; }
+    public static String getUri(String page) {
+        return "tuyaSmart://" + page;
+    }
 }

@@ -1,9 +1,17 @@
-// Stand-in for the vendor's ClientBusiness (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ClientBusiness (not served by any registry): the signed upload address for a file, asked of the cloud.
 package com.tuyasmart.stencil.business;
 
-public class ClientBusiness {
-    public ClientBusiness() {
+import com.tuya.sdk.user.bean.StorageSign;
+import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.network.Business;
+
+public class ClientBusiness extends Business {
+    public void getStorageUploadSign(String path, String type, String method, String bizType, ResultListener<StorageSign> listener) {
+        ApiParams params = new ApiParams("storage.upload.sign", "1.0");
+        params.putPostData("path", path);
+        params.putPostData("type", type);
+        params.putPostData("method", method);
+        params.putPostData("bizType", bizType);
+        asyncRequest(params, StorageSign.class, listener);
     }
-    public Object getStorageUploadSign(String a0, String a1, String a2, String a3, ResultListener a4) { return null; }
-    public void onDestroy() {}
 }

@@ -1,6 +1,8 @@
-// Stand-in for the vendor's MyDeviceUpdateEvent (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MyDeviceUpdateEvent (not served by any registry): receives news that the device list changed.
 package com.tuyasmart.stencil.event;
 
-public class MyDeviceUpdateEvent {
+import com.tuyasmart.stencil.event.type.MyDeviceListUpdateModel;
 
+public interface MyDeviceUpdateEvent {
+    void onEventMainThread(MyDeviceListUpdateModel event);
 }

@@ -1,6 +1,8 @@
-// Stand-in for the vendor's OpenDevControlPanelEvent (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's OpenDevControlPanelEvent (not served by any registry): receives the request to open a device's panel.
 package com.tuyasmart.stencil.event;
 
-public interface OpenDevControlPanelEvent {
+import com.tuyasmart.stencil.event.type.DevControlPanelEventModel;
 
+public interface OpenDevControlPanelEvent {
+    void onEventMainThread(DevControlPanelEventModel event);
 }

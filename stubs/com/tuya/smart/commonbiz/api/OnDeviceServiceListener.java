@@ -3,17 +3,24 @@ package com.tuya.smart.commonbiz.api;
 
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
-
 import java.util.List;
 
 public interface OnDeviceServiceListener {
-    void onDeviceNameChanged(String devId, String name);
-    void onDeviceRemoved(String devId);
-    void onDevicesAdd(List<String> devIds, boolean isGroup);
+    void onDevicesAdd(List<String> deviceIds, boolean isShareDevice);
+
+    void onDeviceRemoved(String deviceId);
+
     void onGroupAdd(long groupId);
-    void onGroupDissolved(long groupId);
+
+    void onDeviceNameChanged(String deviceId, String name);
+
     void onGroupNameChanged(long groupId, String name);
-    void onShareDeviceChanged(List<DeviceBean> deviceBeans);
+
+    void onGroupDissolved(long groupId);
+
+    void onShareDeviceChanged(List<DeviceBean> list);
+
+    void onShareGroupChanged(List<GroupBean> list);
+
     void onShareFamilyRemoved();
-    void onShareGroupChanged(List<GroupBean> groupBeanList);
 }

@@ -4,6 +4,7 @@ package com.tuya.smart.dashboard.model;
 import com.alibaba.fastjson.JSONObject;
 
 public interface IGetDeviceDetailsModel {
-    void getDeviceDetails(long a0, int a1, JSONObject a2);
-    void getUnit(String a0);
+    void getDeviceDetails(long gid, int limit, JSONObject options);
+
+    void getUnit(String uniType);
 }

@@ -1,8 +1,8 @@
-// Stand-in for the vendor's FamilyJoinEvent (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's FamilyJoinEvent (not served by any registry): receives news that the user joined a home.
 package com.tuya.smart.family.event;
 
 import com.tuya.smart.family.event.FamilyJoinEventModel;
 
 public interface FamilyJoinEvent {
-    void onEvent(FamilyJoinEventModel a0);
+    void onEvent(FamilyJoinEventModel event);
 }

@@ -4,7 +4,9 @@ package com.tuya.smart.family.model;
 import java.util.List;
 
 public interface IAddFamilyModel {
-    void createFamily(String familyName, double lon, double lat,String address, List<String> rooms);
     void getRoomList();
+
+    void createFamily(String familyName, double lon, double lat,String address, List<String> rooms);
+
     void updateFamily(long homeId, String familyName, double lon, double lat,String address, List<String> rooms, boolean isRoomNameChange);
 }

@@ -3,5 +3,6 @@ package com.tuya.smart.family.model;
 
 public interface IFamilyInvitationModel {
     void processInvitation(long homeId, boolean isAccept);
+
     void processInvitationByShareCode(String invitationCode);
 }

@@ -6,6 +6,8 @@ import java.util.List;
 
 public interface IFamilyManageModel {
     void getFamilyBean();
+
     void getFamilyBeanWithRoom(long homeId, FamilyBean familyBean);
+
     void saveFamily(List<FamilyBean> familys);
 }

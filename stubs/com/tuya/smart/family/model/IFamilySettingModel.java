@@ -1,19 +1,27 @@
 // Stand-in for the vendor's IFamilySettingModel (not served by any registry): only the members this app's vendor files call.
 package com.tuya.smart.family.model;
 
-import com.tuya.smart.family.base.bean.MemberBean;
 import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 
 public interface IFamilySettingModel {
-    FamilyBean getDefaultFamilyBean();
-    void getHomeBean(long homeId);
-    void getInviteMessage(long homeId);
-    void getMembers(long homeId);
     void getRoomCount();
-    void leaveFamily(long homeId, long defaultHomeId);
+
+    void getMembers(long homeId);
+
     void removeFamily(long homeId);
+
     void removeMember(long homeId, long memberId);
+
+    void leaveFamily(long homeId, long defaultHomeId);
+
+    void getHomeBean(long homeId);
+
+    FamilyBean getDefaultFamilyBean();
+
     void updateFamilyName(FamilyBean familyBean);
+
     void updateMemberBean(com.tuya.smart.family.base.bean.MemberBean memberBean);
+
+    void getInviteMessage(long homeId);
 }

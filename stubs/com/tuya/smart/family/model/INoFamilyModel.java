@@ -4,6 +4,7 @@ package com.tuya.smart.family.model;
 import java.util.List;
 
 public interface INoFamilyModel {
-    void createFamily(String familyName, double lat, double lon, String address, List<String> roomList);
     void getWaitingFamily();
+
+    void createFamily(String familyName, double lat, double lon, String address, List<String> roomList);
 }

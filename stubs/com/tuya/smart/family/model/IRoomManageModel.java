@@ -6,8 +6,11 @@ import com.tuya.smart.family.bean.TRoomBean;
 import java.util.List;
 
 public interface IRoomManageModel {
-    FamilyBean getDefaultFamilyBean();
-    void deleteRoom(long homeId, TRoomBean data);
     void getRooms(long homeId);
+
     void saveRooms(long homeId, List<TRoomBean> list);
+
+    void deleteRoom(long homeId, TRoomBean data);
+
+    FamilyBean getDefaultFamilyBean();
 }

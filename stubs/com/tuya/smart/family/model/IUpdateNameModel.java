@@ -4,9 +4,13 @@ package com.tuya.smart.family.model;
 import com.tuya.smart.family.bean.FamilyBean;
 
 public interface IUpdateNameModel {
-    void getRoomNames();
     void save(long homeId, String newFamilyName);
-    void setType(String type);
+
+    void getRoomNames();
+
     void updateName(FamilyBean familyBean);
+
     void updateRoomName(long roomId, String roomName);
+
+    void setType(String type);
 }

@@ -2,9 +2,11 @@
 package com.tuya.smart.familymember.model;
 
 import com.tuya.smart.family.base.bean.MemberBean;
+import com.tuya.smart.home.sdk.bean.RoomAuthBean;
 import java.util.List;
 
 public interface IAddMemberModel {
-    void addMember(MemberBean a0, List a1, List a2);
-    void requestFamilyName(long a0);
+    void addMember(MemberBean bean, List<RoomAuthBean> selectedRoom, List<String> selectedRule);
+
+    void requestFamilyName(long homeId);
 }

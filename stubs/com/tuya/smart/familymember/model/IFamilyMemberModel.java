@@ -4,13 +4,25 @@ package com.tuya.smart.familymember.model;
 import com.tuya.smart.family.base.bean.MemberBean;
 
 public interface IFamilyMemberModel {
-    void cancelInvite(long a0);
-    void getMemberDeviceList(long a0);
-    void getMembers(long a0);
-    void reInviteMember(long a0);
-    void removeMember(long a0, long a1);
-    void updateMemberAvatar(MemberBean a0);
-    void updateMemberIsAdmin(MemberBean a0);
-    void updateMemberName(MemberBean a0);
-    void updateMemberRole(MemberBean a0);
+    void getMemberDeviceList(long homeId);
+
+    void updateMemberName(MemberBean bean);
+
+    void updateMemberIsAdmin(MemberBean bean);
+
+    void updateMemberRole(MemberBean bean);
+
+    void updateMemberAvatar(MemberBean bean);
+
+    void reInviteMember(long memberId);
+
+    void cancelInvite(long gid);
+
+    void updateInvitationMemberName(MemberBean member);
+
+    void updateInvitationMemberRole(MemberBean bean);
+
+    void getMembers(long homeId);
+
+    void removeMember(long homeId, long memberId);
 }

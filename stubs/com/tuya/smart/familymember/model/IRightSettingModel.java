@@ -2,6 +2,7 @@
 package com.tuya.smart.familymember.model;
 
 public interface IRightSettingModel {
-    void queryRoomAuthInfo(long homeId, long memberId);
     void querySceneAuthInfo(long homeId, long memberId);
+
+    void queryRoomAuthInfo(long homeId, long memberId);
 }

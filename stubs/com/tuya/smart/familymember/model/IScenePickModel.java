@@ -2,10 +2,10 @@
 package com.tuya.smart.familymember.model;
 
 import com.tuya.smart.home.sdk.bean.scene.SceneAuthBean;
-
 import java.util.List;
 
 public interface IScenePickModel {
     void reqSceneData(long homeId, long memId);
+
     void saveSceneAuthData(long homeId, long memId, List<SceneAuthBean> beans);
 }

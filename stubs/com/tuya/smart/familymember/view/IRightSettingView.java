@@ -1,12 +1,16 @@
 // Stand-in for the vendor's IRightSettingView (not served by any registry): only the members this app's vendor files call.
 package com.tuya.smart.familymember.view;
 
-import android.content.Context;
-
 public interface IRightSettingView {
-    void getRoomAuthFail(String a0, String a1);
-    void getRoomAuthSuc(int a0);
-    void getSceneAuthFail(String a0, String a1);
-    void getSceneAuthSuc(int a0);
-    void showRightSettingDialog(Context a0, long a1, long a2, int a3, int a4, boolean a5, boolean a6);
+    void getSceneAuthSuc(int requestCode);
+
+    void getSceneAuthFail(String code, String error);
+
+    void getRoomAuthSuc(int requestCode);
+
+    void getRoomAuthFail(String code, String error);
+
+    void toSelectRooms(long gwId, long memberId);
+
+    void toSelectScenes(long gwId, long memberId);
 }

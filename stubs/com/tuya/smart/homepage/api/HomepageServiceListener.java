@@ -2,6 +2,8 @@
 package com.tuya.smart.homepage.api;
 
 public interface HomepageServiceListener {
+    void onCreateFamilySuccess();
+
     void onRoomRelationChanged();
 
     void onFamilyDevsChanged();

@@ -5,6 +5,6 @@ import com.tuya.smart.homepage.event.type.DpControlEventModel;
 import com.tuya.smart.homepage.event.type.DpsControlEventModel;
 
 public interface DpControlEvent {
-    void onEvent(DpsControlEventModel model);
+    void onEvent(DpControlEventModel model);
     void onEvent(DpsControlEventModel model);
 }

@@ -1,8 +1,8 @@
-// Stand-in for the vendor's WarnEvent (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's WarnEvent (not served by any registry): receives news that the device warnings changed.
 package com.tuya.smart.homepage.event;
 
 import com.tuya.smart.homepage.event.type.WarnUpdateEventModel;
 
 public interface WarnEvent {
-    void onEvent(WarnUpdateEventModel warnUpdateEventModel);
+    void onEvent(WarnUpdateEventModel event);
 }

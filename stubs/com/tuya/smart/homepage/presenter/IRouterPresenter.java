@@ -4,13 +4,21 @@ package com.tuya.smart.homepage.presenter;
 import android.app.Activity;
 
 public interface IRouterPresenter {
-    void goShareReceiveActivity(long a0);
-    void gotoClientOrderActivity(Object a0, Object a1, boolean a2);
-    void gotoDeviceConfig(Activity a0, long a1);
-    void gotoEmptyFamily(boolean a0);
-    void gotoNetCheck();
-    void gotoPersonalInfo();
-    void gotoRoomManager();
     void gotoSpeech();
+
+    void goShareReceiveActivity(long count);
+
+    void gotoDeviceConfig(Activity activity, long homeId);
+
+    void gotoNetCheck();
+
+    void gotoRoomManager();
+
+    void gotoEmptyFamily(boolean whenFamilyRemove);
+
     void onNotifyPullRefresh();
+
+    void gotoClientOrderActivity(long homeId, String uiBeanID, Long roomId);
+
+    void gotoPersonalInfo();
 }

@@ -12,10 +12,12 @@ public class HomepageServiceImpl extends AbsHomepageService {
         this.listener = listener;
     }
 
-    public void onRoomRelationChanged() {
-        if (listener != null) listener.onRoomRelationChanged();
+    @Override
+    public void onCreateFamilySuccess() {
+        if (listener != null) listener.onCreateFamilySuccess();
     }
 
+    @Override
     public void onFamilyDevsChanged() {
         if (listener != null) listener.onFamilyDevsChanged();
     }

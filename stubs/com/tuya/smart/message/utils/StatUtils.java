@@ -1,8 +1,12 @@
-// Stand-in for the vendor's StatUtils (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's StatUtils (not served by any registry): usage statistics; this build sends none, it logs the event.
 package com.tuya.smart.message.utils;
+
+import android.util.Log;
 
 import java.util.Map;
 
 public class StatUtils {
-    public static void event(String a0, Map a1) {}
+    public static void event(String eventId, Map<String, String> params) {
+        Log.d("StatUtils", eventId + " " + params);
+    }
 }

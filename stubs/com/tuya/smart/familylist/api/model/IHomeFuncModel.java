@@ -5,7 +5,9 @@ import com.tuya.smart.familylist.api.item.IHomeFuncItem;
 import java.util.List;
 
 public interface IHomeFuncModel {
-    List<IHomeFuncItem> getShowItems();
-    boolean familyChoose(IHomeFuncItem familyItem);
     void requestHomeFuncData();
+
+    List<IHomeFuncItem> getShowItems();
+
+    boolean familyChoose(IHomeFuncItem familyItem);
 }

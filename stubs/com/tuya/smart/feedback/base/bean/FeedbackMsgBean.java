@@ -1,8 +1,32 @@
-// Stand-in for the vendor's FeedbackMsgBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's FeedbackMsgBean (not served by any registry): a feedback message.
 package com.tuya.smart.feedback.base.bean;
 
 public class FeedbackMsgBean {
     private String content;
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
+    private int ctime;
+    private int type;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(int ctime) {
+        this.ctime = ctime;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -1,10 +1,25 @@
-// Stand-in for the vendor's FeedbackMsgListBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's FeedbackMsgListBean (not served by any registry): a page of feedback messages and the time to load on from.
 package com.tuya.smart.feedback.base.bean;
 
-import com.tuya.smart.feedback.base.bean.FeedbackMsgBean;
 import java.util.ArrayList;
 
 public class FeedbackMsgListBean {
-    public Object getLastTime() { return null; }
-    public ArrayList<FeedbackMsgBean> getList() { return null; }
+    private int lastTime;
+    private ArrayList<FeedbackMsgBean> list;
+
+    public int getLastTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(int lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    public ArrayList<FeedbackMsgBean> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<FeedbackMsgBean> list) {
+        this.list = list;
+    }
 }

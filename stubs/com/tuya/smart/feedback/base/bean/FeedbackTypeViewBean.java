@@ -1,19 +1,59 @@
-// Stand-in for the vendor's FeedbackTypeViewBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's FeedbackTypeViewBean (not served by any registry): a row of the feedback type list.
 package com.tuya.smart.feedback.base.bean;
 
 public class FeedbackTypeViewBean {
-    public FeedbackTypeViewBean() {
-    }
-    public Object getHdId() { return null; }
-    public Object getHdType() { return null; }
     private int type;
-    public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
-    public void setContentDescription(Object a0) {}
-    public void setHdId(Object a0) {}
-    public void setHdType(Object a0) {}
+    private String title;
+    private String hdId;
+    private int hdType;
     private boolean place;
-    public boolean getPlace() { return place; }
-    public void setPlace(boolean place) { this.place = place; }
-    public void setTitle(Object a0) {}
+    private String contentDescription;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getHdId() {
+        return hdId;
+    }
+
+    public void setHdId(String hdId) {
+        this.hdId = hdId;
+    }
+
+    public int getHdType() {
+        return hdType;
+    }
+
+    public void setHdType(int hdType) {
+        this.hdType = hdType;
+    }
+
+    public boolean getPlace() {
+        return place;
+    }
+
+    public void setPlace(boolean place) {
+        this.place = place;
+    }
+
+    public String getContentDescription() {
+        return contentDescription;
+    }
+
+    public void setContentDescription(String contentDescription) {
+        this.contentDescription = contentDescription;
+    }
 }

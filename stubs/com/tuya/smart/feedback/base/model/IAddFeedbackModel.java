@@ -2,7 +2,7 @@
 package com.tuya.smart.feedback.base.model;
 
 public interface IAddFeedbackModel {
-    void onDestroy();
-    void sendConfigFeedback(String a0, String a1, String a2, int a3, String a4, String a5);
-    void sendFeedback(String a0, String a1, String a2, int a3);
+    void sendFeedback(String message, String contact, String hdId, int hdType);
+
+    void sendConfigFeedback(String message, String contact, String hdId, int hdType, String uuid, String region);
 }

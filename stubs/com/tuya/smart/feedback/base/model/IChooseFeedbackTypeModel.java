@@ -3,5 +3,4 @@ package com.tuya.smart.feedback.base.model;
 
 public interface IChooseFeedbackTypeModel {
     void getFeedbackType();
-    void onDestroy();
 }

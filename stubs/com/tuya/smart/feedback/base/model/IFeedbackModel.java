@@ -3,5 +3,4 @@ package com.tuya.smart.feedback.base.model;
 
 public interface IFeedbackModel {
     void getFeedback();
-    void onDestroy();
 }

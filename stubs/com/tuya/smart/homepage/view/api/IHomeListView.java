@@ -2,33 +2,52 @@
 package com.tuya.smart.homepage.view.api;
 
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
-import com.tuya.smart.homepage.view.bean.RoomUIBean;
-
 import com.tuya.smart.homepage.view.bean.HomeProperty;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
 import java.util.List;
 
 public interface IHomeListView {
-    boolean isForeground();
-    void clearUICache();
-    void finishActivity();
-    void hideLoading();
-    void hideNetWorkTipView();
-    void loadFinish();
     void loadStart();
-    void onFamilyUpdated();
-    void onRequestFailure(String requestCode, String errorMsg);
-    void setIpcPreviewVisible(boolean isIpcPreview);
-    void showLoading();
-    void showLoading(int resID);
+
+    void loadFinish();
+
     void showNetWorkTipView(int ipcNum);
-    void showToast(int resID);
-    void showToast(int resID);
-    void showUpdateBt(boolean haveNewVersion);
-    void startDeviceDiscovery();
-    void updateDashboard(boolean offlineMode);
-    void updateData(HomeProperty homeProperty, List<RoomUIBean> roomList, List<HomeItemUIBean> itemBeanList);
+
+    void hideNetWorkTipView();
+
     void updateFamilyName(String name);
-    void updateHeadPic();
-    void updateNoneDataByError();
+
+    void showUpdateBt(boolean haveNewVersion);
+
     void updateToolbar(boolean isQuickOPVisible);
+
+    void updateDashboard(boolean offlineMode);
+
+    void updateHeadPic();
+
+    void onFamilyUpdated();
+
+    void updateData(HomeProperty homeProperty, List<RoomUIBean> roomList, List<HomeItemUIBean> itemBeanList);
+
+    void updateNoneDataByError();
+
+    void clearUICache();
+
+    void setIpcPreviewVisible(boolean isIpcPreview);
+
+    void startDeviceDiscovery();
+
+    void onRequestFailure(String requestCode, String errorMsg);
+
+    void finishActivity();
+
+    void showToast(String msg);
+
+    void showToast(int resID);
+
+    void showLoading();
+
+    void showLoading(int resID);
+
+    void hideLoading();
 }

@@ -5,9 +5,9 @@ import com.tuya.smart.android.mvp.bean.Result;
 
 public interface IAccountInputView {
     void btnLoading(boolean a0);
-    Object getAccount();
-    Object getCountryCode();
+    String getAccount();
+    String getCountryCode();
     void gotoVertifyCodeActivity();
-    void modelResult(Object a0, Result a1);
+    void modelResult(int what, Result result);
     void setCountryInfo(String a0, String a1, String a2, boolean a3);
 }

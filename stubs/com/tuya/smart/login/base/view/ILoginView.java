@@ -7,7 +7,7 @@ public interface ILoginView {
     void hideLoading();
     void hideLoginLoading();
     void initCountryForSocialLogin(String a0);
-    void modelResult(Object a0, Result a1);
+    void modelResult(int what, Result result);
     void setCountry(String a0, String a1, String a2, boolean a3);
     void showLoading();
     void showLoginLoading();

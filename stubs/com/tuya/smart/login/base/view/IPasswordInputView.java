@@ -5,12 +5,12 @@ import com.tuya.smart.android.mvp.bean.Result;
 
 public interface IPasswordInputView {
     void btnLoading(boolean a0);
-    Object getCountryCode();
-    Object getMode();
+    String getCountryCode();
+    int getMode();
     String getPassword();
     int getPlatform();
-    Object getRegion();
-    void getUserName();
-    Object getVeitificationCode();
-    void modelResult(Object a0, Result a1);
+    String getRegion();
+    String getUserName();
+    String getVeitificationCode();
+    void modelResult(int what, Result result);
 }

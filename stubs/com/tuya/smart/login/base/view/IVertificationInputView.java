@@ -7,11 +7,11 @@ public interface IVertificationInputView {
     void checkValidateCode();
     void disableGetValidateCode();
     void enableGetValidateCode();
-    Object getCountryCode();
-    Object getIsPhoneType();
-    Object getMode();
+    String getCountryCode();
+    boolean getIsPhoneType();
+    int getMode();
     String getUserName();
     String getValidateCode();
-    void modelResult(Object a0, Result a1);
+    void modelResult(int what, Result result);
     void setCountdown(int a0);
 }

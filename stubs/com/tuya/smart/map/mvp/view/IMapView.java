@@ -9,7 +9,6 @@ public interface IMapView {
     void mapViewReady();
     void nextStatus(boolean a0);
     void noLocationGPS();
-    void showAddress(Object a0);
     void showAddress(String a0);
     void showPlacesAddresses(List a0);
     void showRadius(String a0);

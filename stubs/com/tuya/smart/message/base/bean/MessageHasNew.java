@@ -1,8 +1,32 @@
-// Stand-in for the vendor's MessageHasNew (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MessageHasNew (not served by any registry): which message kinds have unread messages.
 package com.tuya.smart.message.base.bean;
 
 public class MessageHasNew {
-    public boolean isAlarm() { return false; }
-    public boolean isFamily() { return false; }
-    public boolean isNotification() { return false; }
+    private boolean alarm;
+    private boolean family;
+    private boolean notification;
+
+    public boolean isAlarm() {
+        return alarm;
+    }
+
+    public void setAlarm(boolean alarm) {
+        this.alarm = alarm;
+    }
+
+    public boolean isFamily() {
+        return family;
+    }
+
+    public void setFamily(boolean family) {
+        this.family = family;
+    }
+
+    public boolean isNotification() {
+        return notification;
+    }
+
+    public void setNotification(boolean notification) {
+        this.notification = notification;
+    }
 }

@@ -1,13 +1,33 @@
-// Stand-in for the vendor's PersonalBusiness (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's PersonalBusiness (not served by any registry): the message centre's read/delete/new requests, asked of the cloud.
 package com.tuya.smart.message.base.business;
 
-public class PersonalBusiness {
-    public PersonalBusiness() {
+import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.message.base.bean.MessageHasNew;
+
+public class PersonalBusiness extends Business {
+    public void requestMessageNew(ResultListener<MessageHasNew> listener) {
+        asyncRequest(new ApiParams("message.has.new", "1.0"), MessageHasNew.class, listener);
     }
-    public void cancelAll() {}
-    public Object deleteMessageList(int a0, String a1, String a2, ResultListener a3) { return null; }
-    public Object hasReadAllMessage(int a0, ResultListener a1) { return null; }
-    public Object hasReadMessageList(int a0, String a1, ResultListener a2) { return null; }
-    public void onDestroy() {}
-    public Object requestMessageNew(ResultListener a0) { return null; }
+
+    public void hasReadAllMessage(int type, ResultListener<Boolean> listener) {
+        ApiParams params = new ApiParams("message.read.all", "1.0");
+        params.putPostData("type", type);
+        asyncRequest(params, Boolean.class, listener);
+    }
+
+    public void hasReadMessageList(int type, String ids, ResultListener<Boolean> listener) {
+        ApiParams params = new ApiParams("message.read", "1.0");
+        params.putPostData("type", type);
+        params.putPostData("ids", ids);
+        asyncRequest(params, Boolean.class, listener);
+    }
+
+    public void deleteMessageList(int type, String ids, String srcId, ResultListener<Boolean> listener) {
+        ApiParams params = new ApiParams("message.delete", "1.0");
+        params.putPostData("type", type);
+        params.putPostData("ids", ids);
+        params.putPostData("srcId", srcId);
+        asyncRequest(params, Boolean.class, listener);
+    }
 }

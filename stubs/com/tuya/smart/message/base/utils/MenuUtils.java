@@ -1,9 +1,22 @@
-// Stand-in for the vendor's MenuUtils (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MenuUtils (not served by any registry): turns grouped menu items into the flat menu rows a list shows.
 package com.tuya.smart.message.base.utils;
 
+import com.tuyasmart.stencil.bean.IMenuBean;
 import com.tuyasmart.stencil.bean.MenuBean;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class MenuUtils {
-    public static List<MenuBean> IMenuBeansChangeToMenuBeans(List a0) { return null; }
+    public static List<MenuBean> IMenuBeansChangeToMenuBeans(List<List<IMenuBean>> groups) {
+        List<MenuBean> menus = new ArrayList<>();
+        for (List<IMenuBean> group : groups) {
+            for (IMenuBean item : group) {
+                MenuBean menu = new MenuBean();
+                menu.setData(item);
+                menus.add(menu);
+            }
+        }
+        return menus;
+    }
 }

@@ -1,6 +1,12 @@
-// Stand-in for the vendor's TimeUtils (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's TimeUtils (not served by any registry): formats a time in milliseconds with a date pattern.
 package com.tuya.smart.message.base.utils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class TimeUtils {
-    public static void format(Object a0, String a1) {}
+    public static String format(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
 }

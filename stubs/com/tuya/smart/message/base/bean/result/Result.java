@@ -1,11 +1,14 @@
-// Stand-in for the vendor's Result (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's Result (not served by any registry): a request's value and its network state, as live data.
 package com.tuya.smart.message.base.bean.result;
 
 import androidx.lifecycle.MutableLiveData;
 
-public class Result {
-    public Object networkState;
-    public Object t;
-    public Result(MutableLiveData a0, MutableLiveData a1) {
+public class Result<T> {
+    public final MutableLiveData<T> t;
+    public final MutableLiveData<NetworkState> networkState;
+
+    public Result(MutableLiveData<T> t, MutableLiveData<NetworkState> networkState) {
+        this.t = t;
+        this.networkState = networkState;
     }
 }

@@ -1,6 +1,15 @@
-// Stand-in for the vendor's MessageContainerRepository (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MessageContainerRepository (not served by any registry): the message centre's tabs and their unread marks.
 package com.tuya.smart.message.base.lifecycle.repository;
 
-public interface MessageContainerRepository {
+import android.content.Context;
+import androidx.lifecycle.MutableLiveData;
+import com.tuya.smart.message.base.bean.MessageContainerBean;
+import java.util.List;
 
+public interface MessageContainerRepository {
+    void requestMessageNew(Context context, MutableLiveData<List<MessageContainerBean>> beans);
+
+    List<MessageContainerBean> getMessageList(Context context);
+
+    void cancelAll();
 }

@@ -1,6 +1,18 @@
-// Stand-in for the vendor's INodisturbSwitchModel (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's INodisturbSwitchModel (not served by any registry): the push switches of the message settings.
 package com.tuya.smart.message.base.model.nodisturb;
 
-public interface INodisturbSwitchModel {
+import com.tuya.smart.sdk.bean.push.PushType;
+import com.tuyasmart.stencil.bean.MenuBean;
+import java.util.List;
 
+public interface INodisturbSwitchModel {
+    boolean getAlarm();
+
+    void init();
+
+    void switchPushStatus(boolean open);
+
+    void switchPushStatusByType(PushType pushType, boolean checked);
+
+    List<MenuBean> getNodisturbSwitchList();
 }
