@@ -1,9 +1,14 @@
-// Stand-in for the vendor's ViewUtils (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ViewUtils (not served by any registry): shows or hides a view.
 package com.tuya.smart.utils;
 
-import android.widget.RelativeLayout;
+import android.view.View;
 
 public class ViewUtils {
-    public static void setViewGone(RelativeLayout a0) {}
-    public static void setViewVisible(RelativeLayout a0) {}
+    public static void setViewVisible(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void setViewGone(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the vendor's ApiConfig (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ApiConfig (not served by any registry): the cloud environments.
 package com.tuyasmart.stencil.app;
 
 public class ApiConfig {
-    public static class EnvConfig {
-        public static Object ONLINE;
+    public enum EnvConfig {
+        ONLINE, PREVIEW, DAILY
     }
 }

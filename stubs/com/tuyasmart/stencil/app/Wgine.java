@@ -1,8 +1,8 @@
-// Stand-in for the vendor's Wgine (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's Wgine (not served by any registry): the cloud environment this build talks to: the stand-in cloud, as online.
 package com.tuyasmart.stencil.app;
 
-import com.tuyasmart.stencil.app.ApiConfig;
-
 public class Wgine {
-    public static ApiConfig.EnvConfig getEnv() { return null; }
+    public static ApiConfig.EnvConfig getEnv() {
+        return ApiConfig.EnvConfig.ONLINE;
+    }
 }

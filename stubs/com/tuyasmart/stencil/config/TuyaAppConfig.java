@@ -1,8 +1,18 @@
-// Stand-in for the vendor's TuyaAppConfig (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's TuyaAppConfig (not served by any registry): the app's feature switches; this build has no speech bundle.
 package com.tuyasmart.stencil.config;
 
 import android.content.Context;
 
 public class TuyaAppConfig {
-    public static Object getAppConfigBean(Context a0) { return null; }
+    private static final AppConfigBean CONFIG = new AppConfigBean();
+
+    public static class AppConfigBean {
+        public boolean isSupportSpeech() {
+            return false;
+        }
+    }
+
+    public static AppConfigBean getAppConfigBean(Context context) {
+        return CONFIG;
+    }
 }

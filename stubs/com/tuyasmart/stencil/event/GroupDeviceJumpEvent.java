@@ -1,6 +1,8 @@
-// Stand-in for the vendor's GroupDeviceJumpEvent (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's GroupDeviceJumpEvent (not served by any registry): receives the request to open a group.
 package com.tuyasmart.stencil.event;
 
-public class GroupDeviceJumpEvent {
+import com.tuyasmart.stencil.event.type.GroupDeviceJumpEventModel;
 
+public interface GroupDeviceJumpEvent {
+    void onEvent(GroupDeviceJumpEventModel event);
 }

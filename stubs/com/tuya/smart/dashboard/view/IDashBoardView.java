@@ -23,4 +23,6 @@ public interface IDashBoardView {
     void getDashboardError();
 
     void onClick(View v);
+
+    void onDestroy();
 }

@@ -1,7 +1,8 @@
 // Stand-in for the vendor's DeviceInRoomBean (not served by any registry): a device or group placed in a room.
 package com.tuya.smart.family.bean;
 
-public class DeviceInRoomBean {
+import java.io.Serializable;
+public class DeviceInRoomBean implements Serializable {
     private String id;
     private String name;
     private String iconUrl;

@@ -1,9 +1,10 @@
 // Stand-in for the vendor's FamilyBean (not served by any registry): a home as the family pages edit it.
 package com.tuya.smart.family.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class FamilyBean {
+public class FamilyBean implements Serializable {
     private long homeId;
     private String familyName;
     private String address;

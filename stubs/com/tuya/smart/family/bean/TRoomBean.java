@@ -1,9 +1,10 @@
 // Stand-in for the vendor's TRoomBean (not served by any registry): a room of a home with what it holds.
 package com.tuya.smart.family.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class TRoomBean {
+public class TRoomBean implements Serializable {
     private long roomId;
     private String name;
     private String background;

@@ -5,7 +5,7 @@ import com.tuya.smart.family.base.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.RoomAuthBean;
 import java.util.List;
 
-public interface IAddMemberModel {
+public interface IAddMemberModel extends IRightSettingModel {
     void addMember(MemberBean bean, List<RoomAuthBean> selectedRoom, List<String> selectedRule);
 
     void requestFamilyName(long homeId);

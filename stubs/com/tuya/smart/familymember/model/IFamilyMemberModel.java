@@ -3,7 +3,7 @@ package com.tuya.smart.familymember.model;
 
 import com.tuya.smart.family.base.bean.MemberBean;
 
-public interface IFamilyMemberModel {
+public interface IFamilyMemberModel extends IRightSettingModel {
     void getMemberDeviceList(long homeId);
 
     void updateMemberName(MemberBean bean);

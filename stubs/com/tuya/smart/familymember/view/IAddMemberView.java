@@ -3,7 +3,7 @@ package com.tuya.smart.familymember.view;
 
 import com.tuya.smart.family.base.bean.MemberBean;
 
-public interface IAddMemberView {
+public interface IAddMemberView extends IRightSettingView {
     void addMemberFail(Object a0, String a1);
     void addMemberFail(String a0, String a1);
     void addMemberSuc(MemberBean a0);

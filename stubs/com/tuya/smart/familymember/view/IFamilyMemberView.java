@@ -5,7 +5,7 @@ import com.tuya.sdk.home.bean.InviteMessageBean;
 import java.util.HashMap;
 import java.util.List;
 
-public interface IFamilyMemberView {
+public interface IFamilyMemberView extends IRightSettingView {
     void getMemberDeviceListFail(String a0, String a1);
     void getMemberDeviceListSuc(HashMap a0);
     void leaveFamilyFail(String a0, String a1);

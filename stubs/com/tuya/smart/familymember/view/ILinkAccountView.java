@@ -3,7 +3,7 @@ package com.tuya.smart.familymember.view;
 
 import com.tuya.smart.home.sdk.bean.MemberBean;
 
-public interface ILinkAccountView {
+public interface ILinkAccountView extends IRightSettingView {
     void linkAccountFail(Object a0, String a1);
     void linkAccountFail(String a0, String a1);
     void linkAccountSuc(String a0);

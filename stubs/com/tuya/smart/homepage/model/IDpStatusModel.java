@@ -12,4 +12,6 @@ public interface IDpStatusModel {
     int requestDpGroupOperate(String id, String dpCmd);
 
     int requestDpOperate(String id, String dpCmd);
+
+    void onDestroy();
 }

@@ -1,6 +1,6 @@
-// Stand-in for the vendor's MediaType (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MediaType (not served by any registry): the kind of media a message carries.
 package com.tuya.smart.video.bean;
 
-public class MediaType {
-    public Object name() { return null; }
+public enum MediaType {
+    IMAGE, VIDEO
 }

@@ -1,12 +1,32 @@
-// Stand-in for the vendor's HomeTipBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's HomeTipBean (not served by any registry): the greeting the home page shows (time, greeting, picture).
 package com.tuyasmart.stencil.bean.home;
 
 public class HomeTipBean {
-    public HomeTipBean() {
-    }
+    private String timeText;
+    private String greetText;
     private int imageId;
-    public int getImageId() { return imageId; }
-    public void setImageId(int imageId) { this.imageId = imageId; }
-    public void setGreetText(Object a0) {}
-    public void setTimeText(Object a0) {}
+
+    public String getTimeText() {
+        return timeText;
+    }
+
+    public void setTimeText(String timeText) {
+        this.timeText = timeText;
+    }
+
+    public String getGreetText() {
+        return greetText;
+    }
+
+    public void setGreetText(String greetText) {
+        this.greetText = greetText;
+    }
+
+    public int getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
+    }
 }

@@ -1,7 +1,23 @@
-// Stand-in for the vendor's DevControlPanelEventModel (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's DevControlPanelEventModel (not served by any registry): asks the home page to open a device's panel.
 package com.tuyasmart.stencil.event.type;
 
 public class DevControlPanelEventModel {
-    public Object getExtraInfo() { return null; }
-    public Object getGwId() { return null; }
+    private String gwId;
+    private String extraInfo;
+
+    public String getGwId() {
+        return gwId;
+    }
+
+    public void setGwId(String gwId) {
+        this.gwId = gwId;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
 }

@@ -1,6 +1,14 @@
-// Stand-in for the vendor's GroupDeviceJumpEventModel (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's GroupDeviceJumpEventModel (not served by any registry): asks the home page to open a group.
 package com.tuyasmart.stencil.event.type;
 
 public class GroupDeviceJumpEventModel {
-    public Object getGroupId() { return null; }
+    private final long groupId;
+
+    public GroupDeviceJumpEventModel(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the vendor's MyDeviceListUpdateModel (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MyDeviceListUpdateModel (not served by any registry): news that the device list changed.
 package com.tuyasmart.stencil.event.type;
 
 public class MyDeviceListUpdateModel {
-
 }

@@ -1,7 +1,8 @@
 // Stand-in for the vendor's MemberBean (not served by any registry): a member of a home (or an invitation), as the family pages show it.
 package com.tuya.smart.family.base.bean;
 
-public class MemberBean {
+import java.io.Serializable;
+public class MemberBean implements Serializable {
     private long homeId;
     private long memberId;
     private String memberName;

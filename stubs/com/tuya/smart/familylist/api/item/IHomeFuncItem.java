@@ -1,6 +1,5 @@
-// Stand-in for the vendor's IHomeFuncItem (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's IHomeFuncItem (not served by any registry): an entry of the home picker.
 package com.tuya.smart.familylist.api.item;
 
 public interface IHomeFuncItem {
-    boolean equals(IHomeFuncItem a0);
 }

@@ -6,7 +6,7 @@ public class FeedbackTypeViewBean {
     private String title;
     private String hdId;
     private int hdType;
-    private boolean place;
+    private int place;
     private String contentDescription;
 
     public int getType() {

@@ -5,4 +5,6 @@ public interface IAddFeedbackModel {
     void sendFeedback(String message, String contact, String hdId, int hdType);
 
     void sendConfigFeedback(String message, String contact, String hdId, int hdType, String uuid, String region);
+
+    void onDestroy();
 }

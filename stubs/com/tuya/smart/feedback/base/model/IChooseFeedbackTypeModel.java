@@ -3,4 +3,6 @@ package com.tuya.smart.feedback.base.model;
 
 public interface IChooseFeedbackTypeModel {
     void getFeedbackType();
+
+    void onDestroy();
 }

@@ -8,4 +8,6 @@ public interface IFeedbackListModel {
     ArrayList<FeedbackMsgBean> getLocalMsgList();
 
     void getFeedbackMsgList();
+
+    void onDestroy();
 }
