@@ -41,11 +41,11 @@ public class FeedbackTypeViewBean {
         this.hdType = hdType;
     }
 
-    public boolean getPlace() {
+    public int getPlace() {
         return place;
     }
 
-    public void setPlace(boolean place) {
+    public void setPlace(int place) {
         this.place = place;
     }
 

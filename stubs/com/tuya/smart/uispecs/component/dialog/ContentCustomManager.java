@@ -1,10 +1,21 @@
-// Stand-in for the vendor's ContentCustomManager (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ContentCustomManager (not served by any registry): the content part of a family dialog: a given view.
 package com.tuya.smart.uispecs.component.dialog;
 
 import android.content.Context;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 public class ContentCustomManager {
-    public ContentCustomManager(Context a0, RecyclerView a1) {
+    private final View view;
+
+    public ContentCustomManager(Context context, View view) {
+        this.view = view;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public Object getData() {
+        return null;
     }
 }

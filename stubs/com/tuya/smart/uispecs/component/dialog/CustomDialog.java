@@ -1,6 +1,11 @@
-// Stand-in for the vendor's CustomDialog (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's CustomDialog (not served by any registry): the dialog a family dialog builder shows.
 package com.tuya.smart.uispecs.component.dialog;
 
-public class CustomDialog {
-    public void dismiss() {}
+import android.app.Dialog;
+import android.content.Context;
+
+public class CustomDialog extends Dialog {
+    public CustomDialog(Context context) {
+        super(context);
+    }
 }

@@ -1,8 +1,24 @@
-// Stand-in for the vendor's LoadingButton (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's LoadingButton (not served by any registry): a button that shows it is busy and takes no clicks meanwhile.
 package com.tuya.smart.uispecs.component.loadingButton;
 
-public class LoadingButton {
-    private boolean loading;
-    public boolean getLoading() { return loading; }
-    public void setLoading(boolean loading) { this.loading = loading; }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class LoadingButton extends Button {
+    private CharSequence text;
+
+    public LoadingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            text = getText();
+            setText("…");
+        } else if (text != null) {
+            setText(text);
+        }
+        setEnabled(!loading);
+    }
 }
