@@ -1,6 +1,6 @@
-// Stand-in for the vendor's IBoolDpParseBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's IBoolDpParseBean (not served by any registry): an on/off dp.
 package com.tuya.smart.commonbiz.bean;
 
-public interface IBoolDpParseBean {
-
+public interface IBoolDpParseBean extends IDpParseBean {
+    String getName();
 }

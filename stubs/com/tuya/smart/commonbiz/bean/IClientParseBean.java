@@ -1,7 +1,10 @@
-// Stand-in for the vendor's IClientParseBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's IClientParseBean (not served by any registry): a device's or group's dps as the home page shows them.
 package com.tuya.smart.commonbiz.bean;
 
+import java.util.List;
+
 public interface IClientParseBean {
-    Object getDpParseBeanList();
-    String getSwitchDpParseBean();
+    List<IDpParseBean> getDpParseBeanList();
+
+    IDpParseBean getSwitchDpParseBean();
 }

@@ -1,6 +1,10 @@
-// Stand-in for the vendor's IEnumDpParseBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's IEnumDpParseBean (not served by any registry): a dp with a list of values.
 package com.tuya.smart.commonbiz.bean;
 
-public interface IEnumDpParseBean {
+import java.util.List;
 
+public interface IEnumDpParseBean extends IDpParseBean {
+    String getName();
+
+    List<String> getRange();
 }

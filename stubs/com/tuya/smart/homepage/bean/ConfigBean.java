@@ -1,10 +1,50 @@
-// Stand-in for the vendor's ConfigBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's ConfigBean (not served by any registry): the home page's configuration from the cloud.
 package com.tuya.smart.homepage.bean;
 
 public class ConfigBean {
-    public Object getAuthGuideCategory() { return null; }
-    public Object getAuthGuideUrl() { return null; }
-    public Object getDeviceGroupGuideUrl() { return null; }
-    public Object getIpcThreshold() { return null; }
-    public boolean isIpcSwitch() { return false; }
+    private boolean ipcSwitch;
+    private int ipcThreshold;
+    private String authGuideCategory;
+    private String authGuideUrl;
+    private String deviceGroupGuideUrl;
+
+    public boolean isIpcSwitch() {
+        return ipcSwitch;
+    }
+
+    public void setIpcSwitch(boolean ipcSwitch) {
+        this.ipcSwitch = ipcSwitch;
+    }
+
+    public int getIpcThreshold() {
+        return ipcThreshold;
+    }
+
+    public void setIpcThreshold(int ipcThreshold) {
+        this.ipcThreshold = ipcThreshold;
+    }
+
+    public String getAuthGuideCategory() {
+        return authGuideCategory;
+    }
+
+    public void setAuthGuideCategory(String authGuideCategory) {
+        this.authGuideCategory = authGuideCategory;
+    }
+
+    public String getAuthGuideUrl() {
+        return authGuideUrl;
+    }
+
+    public void setAuthGuideUrl(String authGuideUrl) {
+        this.authGuideUrl = authGuideUrl;
+    }
+
+    public String getDeviceGroupGuideUrl() {
+        return deviceGroupGuideUrl;
+    }
+
+    public void setDeviceGroupGuideUrl(String deviceGroupGuideUrl) {
+        this.deviceGroupGuideUrl = deviceGroupGuideUrl;
+    }
 }

@@ -1,13 +1,26 @@
-// Stand-in for the vendor's EnumParser (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's EnumParser (not served by any registry): a dp with a list of values in the shortcut dialog.
 package com.tuya.smart.homepage.shortcut;
 
 import com.tuya.smart.commonbiz.bean.IEnumDpParseBean;
 
-public class EnumParser {
-    public EnumParser(String a0, IEnumDpParseBean a1) {
+public class EnumParser extends BaseShortcutDataParser<IEnumDpParseBean> {
+    public EnumParser(String id, IEnumDpParseBean data) {
+        super(id, data);
     }
-    public Object getDps(int a0) { return null; }
-    public void getIndex() {}
-    public void getNames() {}
-    public void getTitle() {}
+
+    public String getTitle() {
+        return getData().getName();
+    }
+
+    public String[] getNames() {
+        return getData().getRange().toArray(new String[0]);
+    }
+
+    public int getIndex() {
+        return getData().getRange().indexOf(String.valueOf(getData().getCurDpValue()));
+    }
+
+    public String getDps(int index) {
+        return dps(getData().getRange().get(index));
+    }
 }

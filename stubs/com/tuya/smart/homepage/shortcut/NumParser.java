@@ -1,17 +1,43 @@
-// Stand-in for the vendor's NumParser (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's NumParser (not served by any registry): a number dp in the shortcut dialog.
 package com.tuya.smart.homepage.shortcut;
 
 import com.tuya.smart.commonbiz.bean.INumDpParseBean;
 
-public class NumParser {
-    public NumParser(String a0, INumDpParseBean a1) {
+public class NumParser extends BaseShortcutDataParser<INumDpParseBean> {
+    public NumParser(String id, INumDpParseBean data) {
+        super(id, data);
     }
-    public int getCurValue() { return 0; }
-    public Object getDps(int a0) { return null; }
-    public void getMax() {}
-    public void getMin() {}
-    public void getScale() {}
-    public void getStep() {}
-    public void getTitle() {}
-    public void getUnit() {}
+
+    public String getTitle() {
+        return getData().getName();
+    }
+
+    public int getCurValue() {
+        Object value = getData().getCurDpValue();
+        return value instanceof Number ? ((Number) value).intValue() : getMin();
+    }
+
+    public int getMin() {
+        return getData().getMin();
+    }
+
+    public int getMax() {
+        return getData().getMax();
+    }
+
+    public int getStep() {
+        return getData().getStep();
+    }
+
+    public int getScale() {
+        return getData().getScale();
+    }
+
+    public String getUnit() {
+        return getData().getUnit();
+    }
+
+    public String getDps(int value) {
+        return dps(value);
+    }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the vendor's BleOnlineStatus (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's BleOnlineStatus (not served by any registry): the Bluetooth mark of a home page item.
 package com.tuya.smart.homepage.view.bean;
 
-public class BleOnlineStatus {
-    public static Object BLE_OFFLINE;
-    public static Object BLE_ONLINE;
-    public static Object INVISIBLE;
+public enum BleOnlineStatus {
+    INVISIBLE, BLE_ONLINE, BLE_OFFLINE
 }

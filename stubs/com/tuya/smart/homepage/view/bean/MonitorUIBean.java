@@ -1,10 +1,34 @@
-// Stand-in for the vendor's MonitorUIBean (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's MonitorUIBean (not served by any registry): the latest warning of a home page item.
 package com.tuya.smart.homepage.view.bean;
 
+import java.util.Date;
+
 public class MonitorUIBean {
-    public MonitorUIBean() {
+    private long wornId;
+    private int level;
+    private long timeStamp;
+
+    public long getWornId() {
+        return wornId;
     }
-    public void setLevel(Object a0) {}
-    public void setTimeStamp(Object a0) {}
-    public void setWornId(Object a0) {}
+
+    public void setWornId(long wornId) {
+        this.wornId = wornId;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the vendor's PersonalBean (not served by any registry): the signed-in user's profile as the cloud returns it.
 package com.tuya.smart.login.base.bean;
 
+import com.tuya.smart.android.user.bean.Domain;
 import java.util.Map;
 
 public class PersonalBean {
@@ -9,7 +10,7 @@ public class PersonalBean {
     private String email;
     private String mobile;
     private String headPic;
-    private String domain;
+    private Domain domain;
     private Map<String, Object> extras;
     private int regFrom;
     private int tempUnit;
@@ -56,11 +57,11 @@ public class PersonalBean {
         this.headPic = headPic;
     }
 
-    public String getDomain() {
+    public Domain getDomain() {
         return domain;
     }
 
-    public void setDomain(String domain) {
+    public void setDomain(Domain domain) {
         this.domain = domain;
     }
 

@@ -5,13 +5,13 @@ public class CountryData {
     private final String countryName;
     private final String countryCode;
     private final String countryFlagUrl;
-    private final String spell;
+    private final String pinyin;
 
-    public CountryData(String countryName, String countryCode, String countryFlagUrl, String spell) {
+    public CountryData(String countryName, String countryCode, String countryFlagUrl, String pinyin) {
         this.countryName = countryName;
         this.countryCode = countryCode;
         this.countryFlagUrl = countryFlagUrl;
-        this.spell = spell;
+        this.pinyin = pinyin;
     }
 
     public String getCountryName() {
@@ -26,7 +26,7 @@ public class CountryData {
         return countryFlagUrl;
     }
 
-    public String getSpell() {
-        return spell;
+    public String getPinyin() {
+        return pinyin;
     }
 }
