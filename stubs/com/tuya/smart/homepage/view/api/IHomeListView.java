@@ -7,6 +7,8 @@ import com.tuya.smart.homepage.view.bean.RoomUIBean;
 import java.util.List;
 
 public interface IHomeListView {
+    boolean isForeground();
+
     void loadStart();
 
     void loadFinish();

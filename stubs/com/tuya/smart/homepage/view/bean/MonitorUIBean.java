@@ -1,18 +1,16 @@
 // Stand-in for the vendor's MonitorUIBean (not served by any registry): the latest warning of a home page item.
 package com.tuya.smart.homepage.view.bean;
 
-import java.util.Date;
-
 public class MonitorUIBean {
-    private long wornId;
+    private String wornId;
     private int level;
     private long timeStamp;
 
-    public long getWornId() {
+    public String getWornId() {
         return wornId;
     }
 
-    public void setWornId(long wornId) {
+    public void setWornId(String wornId) {
         this.wornId = wornId;
     }
 
