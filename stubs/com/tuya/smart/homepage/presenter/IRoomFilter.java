@@ -1,9 +1,13 @@
-// Stand-in for the vendor's IRoomFilter (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's IRoomFilter (not served by any registry): narrows the rooms and items one home page view shows.
 package com.tuya.smart.homepage.presenter;
+
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.util.List;
 
 public interface IRoomFilter {
-    Object clientFilter(List a0);
-    Object roomFilter(List a0);
+    List<RoomUIBean> roomFilter(List<RoomUIBean> rooms);
+
+    List<HomeItemUIBean> clientFilter(List<HomeItemUIBean> items);
 }
