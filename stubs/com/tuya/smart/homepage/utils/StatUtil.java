@@ -1,6 +1,10 @@
-// Stand-in for the vendor's StatUtil (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's StatUtil (not served by any registry): usage statistics; this build sends none, it logs the event.
 package com.tuya.smart.homepage.utils;
 
+import android.util.Log;
+
 public class StatUtil {
-    public static void setStatEvent(String a0) {}
+    public static void setStatEvent(String eventId) {
+        Log.d("StatUtil", eventId);
+    }
 }

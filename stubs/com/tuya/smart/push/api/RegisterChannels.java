@@ -1,12 +1,39 @@
-// Stand-in for the vendor's RegisterChannels (not served by any registry): only the members this app's vendor files call.
+// Stand-in for the vendor's RegisterChannels (not served by any registry): registers the phone with a push channel. This build carries
+// no push SDK, so each channel is logged as unavailable.
 package com.tuya.smart.push.api;
 
+import android.util.Log;
+
 public class RegisterChannels {
-    public static void registFCM() {}
-    public static void registHuaweiPush() {}
-    public static void registMiPush() {}
-    public static void registOppo() {}
-    public static void registTuyaPushAggregation() {}
-    public static void registVivo() {}
-    public static void registerTuyaPush() {}
+    private static void unavailable(String channel) {
+        Log.i("RegisterChannels", "no " + channel + " push in this build");
+    }
+
+    public static void registFCM() {
+        unavailable("FCM");
+    }
+
+    public static void registVivo() {
+        unavailable("vivo");
+    }
+
+    public static void registHuaweiPush() {
+        unavailable("Huawei");
+    }
+
+    public static void registMiPush() {
+        unavailable("Xiaomi");
+    }
+
+    public static void registOppo() {
+        unavailable("OPPO");
+    }
+
+    public static void registerTuyaPush() {
+        unavailable("Tuya");
+    }
+
+    public static void registTuyaPushAggregation() {
+        unavailable("Tuya aggregation");
+    }
 }
