@@ -18,7 +18,6 @@ import com.tuya.smart.sdk.api.ITuyaUser;
 
 /** Phone accounts; the signed-in user lives as long as the process, like the rest of the cloud. */
 final class Accounts implements ITuyaUser {
-    public User getUser() { return Cloud.user; }
     static final Accounts INSTANCE = new Accounts();
     static final String REGION = "LOCAL";
 

@@ -15,8 +15,6 @@ import com.tuya.smart.android.user.bean.User;
 public interface ITuyaUser {
     boolean isLogin();
 
-    com.tuya.smart.android.user.bean.User getUser();
-
     void getValidateCode(String countryCode, String phone, IValidateCallback callback);
 
     void registerAccountWithPhone(String countryCode, String phone, String passwd, String code, IRegisterCallback callback);

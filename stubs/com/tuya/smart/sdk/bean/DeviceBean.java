@@ -98,8 +98,6 @@ public class DeviceBean {
 
     public boolean isCloudOnline() { return isOnline; }
 
-    public boolean isLocalOnline() { return isOnline; }
-
     public Map<String, Object> getDps() { return dps; }
 
     public void setDps(Map<String, Object> dps) { this.dps = dps; }
