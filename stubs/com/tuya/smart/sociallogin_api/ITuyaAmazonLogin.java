@@ -4,8 +4,6 @@ package com.tuya.smart.sociallogin_api;
 import android.app.Activity;
 
 public interface ITuyaAmazonLogin {
-    void supportAlexaFlip(Activity activity, ITuyaAlexaSupport callback);
-
     void alexaBind(Activity activity, String url, String devId, String extra);
 
     void checkSkillTips(Activity activity, long homeId);

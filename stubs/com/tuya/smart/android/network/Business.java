@@ -75,4 +75,8 @@ public class Business {
         for (Runnable r : pending) MAIN.removeCallbacks(r);
         pending.clear();
     }
+
+    public void cancelAll() {
+        onDestroy();
+    }
 }

@@ -9,6 +9,8 @@ public interface IDpParseBean {
 
     Object getCurDpValue();
 
+    void updateCurDpValue(Object value);
+
     /** The dps JSON that sets this dp to its next value. */
     String getDps();
 }

@@ -8,6 +8,7 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
 import com.tuya.smart.home.sdk.api.ITuyaRoom;
+import com.tuya.smart.home.sdk.api.IWarningMsgListener;
 import com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
@@ -126,11 +127,23 @@ final class Homes {
         }
     };
 
+    static final List<IWarningMsgListener> WARN_LISTENERS = new ArrayList<>();
+
     static final class Home implements ITuyaHome {
         private final long homeId;
 
         Home(long homeId) {
             this.homeId = homeId;
+        }
+
+        @Override
+        public void registerProductWarnListener(IWarningMsgListener listener) {
+            if (!WARN_LISTENERS.contains(listener)) WARN_LISTENERS.add(listener);
+        }
+
+        @Override
+        public void unRegisterProductWarnListener(IWarningMsgListener listener) {
+            WARN_LISTENERS.remove(listener);
         }
 
         private HomeBean visible() {

@@ -179,7 +179,7 @@ final class Services {
                 JSONObject e = Cloud.entry(devId);
                 info.ssid = known == null ? null : known.ssid;
                 info.signal = e == null ? 0 : e.getIntValue("rssi");
-                info.network = d.getIsOnline() ? "wifi" : "offline";
+                info.network = d.getIsOnline() ? 0 : -1;
                 Cloud.post(() -> callback.onSuccess(info));
             }
 

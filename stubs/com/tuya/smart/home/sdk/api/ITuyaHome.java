@@ -43,4 +43,8 @@ public interface ITuyaHome {
     void sortRoom(List<Long> roomIds, IResultCallback callback);
 
     void unSubscribeTopics(List<String> devIds);
+
+    void registerProductWarnListener(IWarningMsgListener listener);
+
+    void unRegisterProductWarnListener(IWarningMsgListener listener);
 }

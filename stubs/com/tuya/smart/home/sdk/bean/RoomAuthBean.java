@@ -1,7 +1,25 @@
 // Stand-in for the vendor SDK's RoomAuthBean (not served by any registry): only the members this app calls.
 package com.tuya.smart.home.sdk.bean;
 
-public class RoomAuthBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class RoomAuthBean implements Parcelable {
+    public static final Creator<RoomAuthBean> CREATOR = new Creator<RoomAuthBean>() {
+        @Override
+        public RoomAuthBean createFromParcel(Parcel in) {
+            RoomAuthBean bean = new RoomAuthBean();
+            bean.roomId = in.readLong();
+            bean.name = in.readString();
+            bean.type = in.readInt();
+            bean.auth = in.readInt() != 0;
+            return bean;
+        }
+
+        @Override
+        public RoomAuthBean[] newArray(int size) { return new RoomAuthBean[size]; }
+    };
+
     private long roomId;
     private String name;
     private int type;
@@ -22,4 +40,15 @@ public class RoomAuthBean {
     public boolean isAuth() { return auth; }
 
     public void setAuth(boolean auth) { this.auth = auth; }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(roomId);
+        dest.writeString(name);
+        dest.writeInt(type);
+        dest.writeInt(auth ? 1 : 0);
+    }
 }

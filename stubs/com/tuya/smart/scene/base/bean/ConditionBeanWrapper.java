@@ -11,7 +11,7 @@ public class ConditionBeanWrapper extends ActionBeanWrapper {
     private String entityName;
     private String entitySubId;
     private int entityType;
-    private String condType;
+    private Integer condType;
     private String iconUrl;
     private String choosedOperator;
     private List<String> operators;
@@ -61,7 +61,7 @@ public class ConditionBeanWrapper extends ActionBeanWrapper {
         this.entityType = entityType;
     }
 
-    public String getCondType() {
+    public Integer getCondType() {
         return condType;
     }
 

@@ -160,7 +160,7 @@ public class ConditionUtil {
                         conditionBean.setName(task.getName());
                         conditionBean.setEntityType(task.getEntityType());
 
-                        HashMap<Object, Object> map = task.getTasks();
+                        HashMap<Object, Object> map = new HashMap<>(task.getTasks());
 
                         // rangeKeys and rangeValues are parallel: index i of one pairs with index
                         // i of the other.
@@ -193,7 +193,7 @@ public class ConditionUtil {
 
                                 } catch (Exception e) {
 
-                                    Set<Map.Entry<Object, Object>> entries = task.getTasks().entrySet();
+                                    Set<Map.Entry<Object, Object>> entries = new HashMap<Object, Object>(task.getTasks()).entrySet();
                                     for (Map.Entry<Object, Object> entry : entries) {
                                         rangeKeys.add(entry.getKey());
                                         rangeValues.add(entry.getValue());
@@ -201,7 +201,7 @@ public class ConditionUtil {
                                     e.printStackTrace();
                                 }
                             } else {
-                                Set<Map.Entry<Object, Object>> entries = task.getTasks().entrySet();
+                                Set<Map.Entry<Object, Object>> entries = new HashMap<Object, Object>(task.getTasks()).entrySet();
                                 for (Map.Entry<Object, Object> entry : entries) {
                                     rangeKeys.add(entry.getKey());
                                     rangeValues.add(entry.getValue());

@@ -5,6 +5,10 @@ public class ContentTypeSingleChooseBean extends AbsContentTypeViewBean {
     private String[] items;
     private int chooseItem = -1;
 
+    public String[] getItems() { return items; }
+
+    public int getChooseItem() { return chooseItem; }
+
     public void setItems(String[] items) { this.items = items; }
 
     public void setChooseItem(int chooseItem) { this.chooseItem = chooseItem; }

@@ -177,12 +177,12 @@ public class SceneListPresenter extends BasePresenter implements SceneTabSwitchE
         switch (msg.what) {
             case WHAT_GET_FAMILIES_SUC:
                 // The model posts the family count wrapped in a Result.
-                Result<Integer> familieCount1 = (Result<Integer>) msg.obj;
-                mCurrentFamilies = familieCount1.getObj();
+                Result familieCount1 = (Result) msg.obj;
+                mCurrentFamilies = (Integer) familieCount1.getObj();
                 break;
             case MSG_SCENE_EXECUTE_FAIL: {
                 Result error = (Result) msg.obj;
-                int errorCode = error.getErrorCode();
+                String errorCode = error.getErrorCode();
                 NetworkErrorHandler.showErrorTip(mActivity, errorCode, error.getError());
                 break;
             }

@@ -72,7 +72,7 @@ public class SceneSortPresenter extends BasePresenter {
         switch (msg.what){
             case WHAT_DELETE_FAIL:
                 Result error = (Result) msg.obj;
-                int errorCode1 = error.getErrorCode();
+                String errorCode1 = error.getErrorCode();
                 NetworkErrorHandler.showErrorTip(mContext, errorCode1, error.getError());
                 break;
             // After a delete, a UI update request is sent so other screens reload the scene list.

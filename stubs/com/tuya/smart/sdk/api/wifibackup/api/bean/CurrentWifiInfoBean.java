@@ -4,5 +4,5 @@ package com.tuya.smart.sdk.api.wifibackup.api.bean;
 public class CurrentWifiInfoBean {
     public String ssid;
     public int signal;
-    public String network;
+    public int network;
 }
