@@ -2,6 +2,7 @@ package com.telvivio.android.ui.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvivio.android.AppDriver;
+import com.telvivio.android.ui.MainActivity;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
@@ -20,6 +22,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,6 +37,17 @@ public final class UserFixture {
     public static void agreed() {
         UiUtils.putSharedPreferences("read_user_protocol", true);
         UiUtils.putSharedPreferences("read_privacy_protocol", true);
+    }
+
+    /** A user signed in with a home (and the location permission granted) starts the app: its main screen. */
+    public static Activity mainScreen(AppDriver driver) {
+        account(PHONE, "secret1", true);
+        agreed();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.start();
+        Activity main = driver.follow(10_000);
+        if (!(main instanceof MainActivity)) throw new AssertionError(driver.screen());
+        return main;
     }
 
     /** An account made through the stand-in, signed out again unless it should stay signed in (with a home). */
