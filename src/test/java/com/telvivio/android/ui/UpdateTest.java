@@ -38,7 +38,7 @@ public class UpdateTest {
         byte[] apk = "the new apk".getBytes();
         UpdateServer.publish(168, List.of("修复已知问题", "新增场景"), apk);
         UpdateServer.start();
-        Activity main = mainScreen(driver);
+        Activity main = mainScreen(driver, PHONE);
         String screen = waitFor(driver, "有可用的更新");
         assertTrue(screen, screen.contains("有可用的更新") && screen.contains("修复已知问题\n新增场景"));
         tap(main, "立即更新");
@@ -55,10 +55,10 @@ public class UpdateTest {
     }
 
     @Test
-    public void theSameVersionOrNoAnswerOffersNothingAtStart() throws Exception {
+    public void theSameVersionOffersNothingAtStart() throws Exception {
         UpdateServer.publish(167, List.of("当前版本"), new byte[]{1});
         UpdateServer.start();
-        mainScreen(driver);
+        mainScreen(driver, "13900139005");
         assertFalse(waitFor(driver, "dialog:").contains("dialog:"));
     }
 }

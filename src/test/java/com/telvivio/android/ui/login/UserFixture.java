@@ -40,8 +40,8 @@ public final class UserFixture {
     }
 
     /** A user signed in with a home (and the location permission granted) starts the app: its main screen. */
-    public static Activity mainScreen(AppDriver driver) {
-        account(PHONE, "secret1", true);
+    public static Activity mainScreen(AppDriver driver, String phone) {
+        account(phone, "secret1", true);
         agreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         driver.start();

@@ -29,7 +29,7 @@ public class AboutTest {
         UpdateServer.publish(167, List.of("当前版本"), new byte[]{1});
         UpdateServer.start();
         AppDriver driver = new AppDriver();
-        Activity main = mainScreen(driver);
+        Activity main = mainScreen(driver, PHONE);
         tap(main, R.id.item_mine);
         tap(main, "设置");
         tap(main, "关于");

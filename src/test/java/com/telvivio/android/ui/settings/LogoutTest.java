@@ -20,7 +20,7 @@ public class LogoutTest {
     @Test
     public void aUserLogsOutFromSettingsAndTheNextStartShowsLogin() {
         AppDriver driver = new AppDriver();
-        Activity main = mainScreen(driver);
+        Activity main = mainScreen(driver, PHONE);
         tap(main, R.id.item_mine);
         tap(main, "设置");
         tap(main, "退出登录");
