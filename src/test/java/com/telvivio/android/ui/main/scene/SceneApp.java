@@ -1,0 +1,180 @@
+package com.telvivio.android.ui.main.scene;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telvivio.android.AppDriver;
+import com.telvivio.android.R;
+import com.telvivio.android.ui.MainActivity;
+import com.tuya.smart.centralcontrol.PairedDevices;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test fixture: a signed-in user with a home and paired devices, the app started from the launcher on its scene tab. */
+final class SceneApp {
+    final AppDriver driver = new AppDriver();
+    static long homeId;
+
+    /** Pairs the devices (signing up with a home), then starts the launcher and opens the main screen's scene tab. */
+    static SceneApp start(String... devIds) {
+        for (String id : devIds) PairedDevices.device(id);
+        homeId = home().getHomeId();
+        SceneApp app = new SceneApp();
+        app.driver.start();
+        Activity main = app.driver.follow(20_000);
+        assertTrue(app.driver.screen(), main instanceof MainActivity);
+        app.idle();
+        ((BottomNavigationView) main.findViewById(R.id.bnv)).setSelectedItemId(R.id.item_scene);
+        app.idle();
+        return app;
+    }
+
+    static HomeBean home() {
+        List<HomeBean> homes = new ArrayList<>();
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            public void onSuccess(List<HomeBean> list) {
+                homes.addAll(list);
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        PairedDevices.idle();
+        return homes.get(0);
+    }
+
+    static RoomBean room(String name) {
+        RoomBean[] room = new RoomBean[1];
+        TuyaHomeSdk.newHomeInstance(homeId == 0 ? home().getHomeId() : homeId).addRoom(name, new ITuyaRoomResultCallback() {
+            public void onSuccess(RoomBean bean) {
+                room[0] = bean;
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        PairedDevices.idle();
+        return room[0];
+    }
+
+    /** A scene made through the SDK stand-in, as the app's editor saves it (room in the cover icon's query). */
+    static SceneBean scene(String name, long roomId, List<SceneCondition> conditions, List<SceneTask> tasks) {
+        SceneBean[] scene = new SceneBean[1];
+        TuyaHomeSdk.getSceneManagerInstance().createScene(home().getHomeId(), name, false, "", "929993", "icon?roomId=" + roomId,
+                conditions, tasks, null, 1, new ITuyaResultCallback<SceneBean>() {
+                    public void onSuccess(SceneBean bean) {
+                        scene[0] = bean;
+                    }
+
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        PairedDevices.idle();
+        return scene[0];
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The fragment the main NavHost shows now. */
+    Fragment page() {
+        Fragment host = ((AppCompatActivity) driver.current()).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    String screen() {
+        return driver.screen();
+    }
+
+    SceneFragment sceneTab() {
+        for (Fragment f : page().getChildFragmentManager().getFragments()) if (f instanceof SceneFragment) return (SceneFragment) f;
+        throw new AssertionError("no scene tab");
+    }
+
+    /** Clicks the shown view of this text inside root. */
+    void click(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull(text + " not in " + screen(), found);
+        click(found);
+    }
+
+    /** The texts of the scene tab's page now shown (a room's list of tap-to-run scenes or automations). */
+    String sceneList() {
+        idle();
+        SceneFragment tab = sceneTab();
+        ViewPager pager = tab.requireView().findViewById(R.id.pager);
+        Fragment list = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        StringBuilder out = new StringBuilder();
+        texts(list.requireView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** The shown view (in the top dialog if one shows, else the screen) whose text is this. */
+    TextView text(String text) {
+        TextView found = null;
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        }
+        if (found == null) found = find(driver.current().getWindow().getDecorView(), text);
+        assertNotNull(text + " not in " + screen(), found);
+        return found;
+    }
+
+    void click(String text) {
+        click(text(text));
+    }
+
+    void click(View view) {
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
