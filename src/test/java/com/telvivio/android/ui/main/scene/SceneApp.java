@@ -85,6 +85,21 @@ final class SceneApp {
     }
 
     /** A scene made through the SDK stand-in, as the app's editor saves it (room in the cover icon's query). */
+    static SceneBean cloudScene(String name) {
+        List<SceneBean> found = new ArrayList<>();
+        TuyaHomeSdk.getSceneManagerInstance().getSceneList(home().getHomeId(), new ITuyaResultCallback<List<SceneBean>>() {
+            public void onSuccess(List<SceneBean> list) {
+                for (SceneBean s : list) if (s.getName().equals(name)) found.add(s);
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        PairedDevices.idle();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     static SceneBean scene(String name, long roomId, List<SceneCondition> conditions, List<SceneTask> tasks) {
         SceneBean[] scene = new SceneBean[1];
         TuyaHomeSdk.getSceneManagerInstance().createScene(home().getHomeId(), name, false, "", "929993", "icon?roomId=" + roomId,
@@ -120,6 +135,11 @@ final class SceneApp {
         throw new AssertionError("no scene tab");
     }
 
+    /** Clicks the view of this id in the dialog shown last (android.R.id.button1 is an AlertDialog's positive button). */
+    void dialogClick(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
     /** Clicks the shown view of this text inside root. */
     void click(View root, String text) {
         TextView found = find(root, text);
@@ -130,12 +150,24 @@ final class SceneApp {
     /** The texts of the scene tab's page now shown (a room's list of tap-to-run scenes or automations). */
     String sceneList() {
         idle();
+        StringBuilder out = new StringBuilder();
+        texts(scenePage(), out);
+        return out.toString();
+    }
+
+    /** The view of the scene tab's page now shown. */
+    View scenePage() {
         SceneFragment tab = sceneTab();
         ViewPager pager = tab.requireView().findViewById(R.id.pager);
-        Fragment list = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
-        StringBuilder out = new StringBuilder();
-        texts(list.requireView(), out);
-        return out.toString();
+        return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).requireView();
+    }
+
+    void longClick(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " not in " + screen(), v);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        idle();
     }
 
     private static void texts(View view, StringBuilder out) {
