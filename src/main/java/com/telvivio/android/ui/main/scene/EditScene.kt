@@ -164,6 +164,7 @@ class EditScene : BaseFragment() {
         if (arg is SceneDelayCreateData) {
             addConditions(arg.conditions)
             tasks.add(arg.delay)
+            checkNewOrEdit()
         }
         if (arg is SceneDevCondData) {
             devices[arg.device.devId] = arg.device
@@ -815,7 +816,7 @@ class EditScene : BaseFragment() {
             if (conditions.isEmpty()) null else conditions,
             actions,
             if (isAuto) arrayListOf(pc) else null,
-            1,
+            matchType,
             CreateSceneCallback(this, v)
         )
     }
@@ -892,11 +893,7 @@ class EditScene : BaseFragment() {
         override fun onBindViewHolder(holder: TaskHeaderHolder, item: AtomicBoolean) {
             holder.tvCounter.text = "(${tasks.size})"
             holder.tvExecute.setText(if (isAuto) R.string.execute_following else R.string.click_execute_following)
-            holder.ivEdit.setOnClickListener {
-                AlertDialog.Builder(it.context)
-                    .setMessage("当前版本不支持")
-                    .show()
-            }
+            holder.ivEdit.setOnClickListener(TaskHeaderBinderSortClickListener(this))
             holder.ivAdd.setOnClickListener(TaskHeaderBinderAddClickListener(this))
         }
 

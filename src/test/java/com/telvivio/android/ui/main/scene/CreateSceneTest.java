@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvivio.android.R;
 import com.tuya.smart.centralcontrol.PairedDevices;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 
@@ -20,12 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
+
 @RunWith(RobolectricTestRunner.class)
 public class CreateSceneTest {
     @Test
     public void aTapToRunSceneIsMadeFromDeviceStatesAfterTheNameAndActionRefusals() {
         String sw = PairedDevices.device("vd-switch2-zb-1").getDevId();
         String curtain = PairedDevices.device("vd-curtain-zb-1").getDevId();
+        String light = PairedDevices.device("vd-light-zb-1").getDevId();
+        SceneBean wakeUp = SceneApp.scene("Wake up", 0, null, Collections.singletonList(TuyaHomeSdk.getSceneManagerInstance()
+                .createDpTask(light, new HashMap<>(Collections.singletonMap("1", true)))));
         SceneApp app = SceneApp.start();
 
         app.click(app.sceneTab().requireView().findViewById(R.id.ivAdd));
@@ -50,6 +58,16 @@ public class CreateSceneTest {
         app.click(app.page().requireView().findViewById(R.id.tvOk));
 
         assertTrue(app.page() instanceof EditScene);
+        app.click(app.page().requireView().findViewById(R.id.ivAdd));
+        app.click(app.page().requireView().findViewById(R.id.llScene));
+        app.click(app.page().requireView(), "Wake up");
+        app.click(app.page().requireView().findViewById(R.id.tvSave));
+        app.click(app.page().requireView().findViewById(R.id.ivAdd));
+        app.click(app.page().requireView().findViewById(R.id.llDelay));
+        app.click(app.page().requireView().findViewById(R.id.tvOk));
+        assertEquals("至少延时 1 秒", ShadowToast.getTextOfLatestToast());
+        ((NumberPicker) app.page().requireView().findViewById(R.id.npMinute)).setValue(1);
+        app.click(app.page().requireView().findViewById(R.id.tvOk));
         app.click(app.page().requireView().findViewById(R.id.tvSave));
         assertEquals("请先设置情景名称", ShadowToast.getTextOfLatestToast());
         app.click(app.page().requireView().findViewById(R.id.llName));
@@ -62,6 +80,8 @@ public class CreateSceneTest {
         StringBuilder actions = new StringBuilder();
         for (SceneTask t : scene.getActions()) actions.append(t.getEntityId()).append(t.getExecutorProperty());
         assertTrue(actions.toString(), actions.toString().contains(sw + "{2=true}") && actions.toString().contains(curtain + "{2=40}"));
+        assertTrue(actions.toString(), actions.toString().endsWith(wakeUp.getId() + "{}null{seconds=0, minutes=1}")
+                || actions.toString().endsWith(wakeUp.getId() + "{}null{minutes=1, seconds=0}"));
         assertTrue(app.sceneList(), app.sceneList().contains("Leave home"));
     }
 }

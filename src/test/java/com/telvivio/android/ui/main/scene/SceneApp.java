@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +31,10 @@ import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 
+import com.tuya.smart.scene.condition.activity.PlaceChooseActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -86,10 +92,15 @@ final class SceneApp {
 
     /** A scene made through the SDK stand-in, as the app's editor saves it (room in the cover icon's query). */
     static SceneBean cloudScene(String name) {
+        for (SceneBean s : cloudScenes()) if (s.getName().equals(name)) return s;
+        return null;
+    }
+
+    static List<SceneBean> cloudScenes() {
         List<SceneBean> found = new ArrayList<>();
         TuyaHomeSdk.getSceneManagerInstance().getSceneList(home().getHomeId(), new ITuyaResultCallback<List<SceneBean>>() {
             public void onSuccess(List<SceneBean> list) {
-                for (SceneBean s : list) if (s.getName().equals(name)) found.add(s);
+                found.addAll(list);
             }
 
             public void onError(String code, String error) {
@@ -97,7 +108,7 @@ final class SceneApp {
             }
         });
         PairedDevices.idle();
-        return found.isEmpty() ? null : found.get(0);
+        return found;
     }
 
     static SceneBean scene(String name, long roomId, List<SceneCondition> conditions, List<SceneTask> tasks) {
@@ -133,6 +144,15 @@ final class SceneApp {
     SceneFragment sceneTab() {
         for (Fragment f : page().getChildFragmentManager().getFragments()) if (f instanceof SceneFragment) return (SceneFragment) f;
         throw new AssertionError("no scene tab");
+    }
+
+    /** Picks the city at this position in the place chooser the screen started. */
+    void chooseCity(int position) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity place = Robolectric.buildActivity(PlaceChooseActivity.class, next).setup().get();
+        ListView list = (ListView) ((ViewGroup) place.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
     }
 
     /** Clicks the view of this id in the dialog shown last (android.R.id.button1 is an AlertDialog's positive button). */
