@@ -3,7 +3,10 @@ package com.tuya.smart.home.sdk.bean.scene;
 
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.Rule;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class SceneCondition {
     public static final int ENTITY_TYPE_DEVICE = 1;
@@ -34,7 +37,9 @@ public class SceneCondition {
         c.entityId = entityId;
         c.entityName = entityName;
         c.entitySubIds = subIds;
-        c.expr = rule.getExpr();
+        // A condition holds a list of rule expressions; a timer rule's expression is already its one map.
+        List<Object> e = rule.getExpr();
+        c.expr = !e.isEmpty() && e.get(0) instanceof Map ? e : new ArrayList<>(Collections.singletonList(e));
         return c;
     }
 

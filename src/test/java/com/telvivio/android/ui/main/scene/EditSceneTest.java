@@ -22,6 +22,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -29,6 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: every row of the editor is laid out
 public class EditSceneTest {
     @Test
     public void anAutomationIsRenamedMovedAndItsConditionsAndActionsChangedThenATapToRunSceneIsPinned() {
