@@ -44,12 +44,9 @@ import java.util.List;
 /** Test fixture: a signed-in user with a home and paired devices, the app started from the launcher on its scene tab. */
 final class SceneApp {
     final AppDriver driver = new AppDriver();
-    static long homeId;
 
-    /** Pairs the devices (signing up with a home), then starts the launcher and opens the main screen's scene tab. */
-    static SceneApp start(String... devIds) {
-        for (String id : devIds) PairedDevices.device(id);
-        homeId = home().getHomeId();
+    /** Starts the launcher (devices paired before through PairedDevices) and opens the main screen's scene tab. */
+    static SceneApp start() {
         SceneApp app = new SceneApp();
         app.driver.start();
         Activity main = app.driver.follow(20_000);
@@ -77,7 +74,7 @@ final class SceneApp {
 
     static RoomBean room(String name) {
         RoomBean[] room = new RoomBean[1];
-        TuyaHomeSdk.newHomeInstance(homeId == 0 ? home().getHomeId() : homeId).addRoom(name, new ITuyaRoomResultCallback() {
+        TuyaHomeSdk.newHomeInstance(home().getHomeId()).addRoom(name, new ITuyaRoomResultCallback() {
             public void onSuccess(RoomBean bean) {
                 room[0] = bean;
             }
@@ -194,21 +191,6 @@ final class SceneApp {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append('[').append(((TextView) view).getText()).append(']');
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-    }
-
-    /** The shown view (in the top dialog if one shows, else the screen) whose text is this. */
-    TextView text(String text) {
-        TextView found = null;
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        }
-        if (found == null) found = find(driver.current().getWindow().getDecorView(), text);
-        assertNotNull(text + " not in " + screen(), found);
-        return found;
-    }
-
-    void click(String text) {
-        click(text(text));
     }
 
     void click(View view) {
