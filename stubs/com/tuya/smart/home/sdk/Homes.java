@@ -6,10 +6,13 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
 import com.tuya.smart.home.sdk.api.ITuyaRoom;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.bean.DashBoardBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.bean.WeatherBean;
 import com.tuya.smart.home.sdk.callback.IGetHomeWetherCallBack;
 import com.tuya.smart.home.sdk.callback.IIGetHomeWetherSketchCallBack;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
@@ -230,12 +233,26 @@ final class Homes {
 
         @Override
         public void getHomeWeatherSketch(double lon, double lat, IIGetHomeWetherSketchCallBack callback) {
-            Cloud.post(() -> callback.onFailure("WEATHER_UNAVAILABLE", "The stand-in cloud has no weather service"));
+            JSONObject w = Weather.at(lon, lat);
+            if (w == null) Cloud.post(() -> callback.onFailure("WEATHER_UNAVAILABLE", "No weather for " + lon + "," + lat));
+            else Cloud.post(() -> callback.onSuccess(new WeatherBean(w.getString("condition"), w.getString("iconUrl"))));
         }
 
         @Override
         public void getHomeWeatherDetail(int limit, Map<String, Object> unit, IGetHomeWetherCallBack callback) {
-            Cloud.post(() -> callback.onFailure("WEATHER_UNAVAILABLE", "The stand-in cloud has no weather service"));
+            HomeBean h = Cloud.home(homeId);
+            JSONObject w = h == null ? null : Weather.at(h.getLon(), h.getLat());
+            if (w == null) {
+                Cloud.post(() -> callback.onFailure("WEATHER_UNAVAILABLE", "No weather for the home's location"));
+                return;
+            }
+            boolean fahrenheit = unit != null && Integer.valueOf(2).equals(unit.get("tempUnit"));
+            List<DashBoardBean> fields = new ArrayList<>();
+            fields.add(new DashBoardBean("temp", fahrenheit ? String.valueOf(Math.round(w.getDouble("temp") * 9 / 5 + 32)) : w.getString("temp"), fahrenheit ? "℉" : "℃"));
+            fields.add(new DashBoardBean("pm25", w.getString("pm25"), "μg/m³"));
+            fields.add(new DashBoardBean("aqi", w.getString("aqi"), ""));
+            List<DashBoardBean> out = fields.subList(0, Math.min(limit, fields.size()));
+            Cloud.post(() -> callback.onSuccess(out));
         }
     }
 

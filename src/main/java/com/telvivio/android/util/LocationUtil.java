@@ -111,8 +111,8 @@ public class LocationUtil {
             return;
         }
         String url =
-                "https://restapi.amap" +
-                        ".com/v3/geocode/geo?key=YOUR_AMAP_KEY&" +
+                System.getProperty("telvivio.geocode.url", "https://restapi.amap" +
+                        ".com/v3/geocode/geo") + "?key=YOUR_AMAP_KEY&" +
                         "&address=" + Uri.encode(address);
         LogUtils.v("url: " + url);
         // The callback runs on OkHttp's worker thread, not on the main thread.

@@ -6,6 +6,12 @@ public class DashBoardBean {
     private String value;
     private String unit;
 
+    public DashBoardBean(String fieldName, String value, String unit) {
+        this.fieldName = fieldName;
+        this.value = value;
+        this.unit = unit;
+    }
+
     public String getFieldName() { return fieldName; }
 
     public String getValue() { return value; }

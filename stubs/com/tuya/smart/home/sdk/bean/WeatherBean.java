@@ -5,6 +5,11 @@ public class WeatherBean {
     private String condition;
     private String iconUrl;
 
+    public WeatherBean(String condition, String iconUrl) {
+        this.condition = condition;
+        this.iconUrl = iconUrl;
+    }
+
     public String getCondition() { return condition; }
 
     public String getIconUrl() { return iconUrl; }

@@ -1,0 +1,26 @@
+package com.telvivio.android.ui.main.home;
+
+import static org.junit.Assert.assertTrue;
+
+import com.amap.restapi.GeocodeServer;
+import com.telvivio.android.ui.MainActivity;
+import com.telvivio.android.ui.main.Family;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    @Test
+    public void homeShowsTheWeatherOfTheFamilysCityGeocodedOnce() throws Exception {
+        GeocodeServer.start();
+        Family family = new Family("vd-light-wifi-1", "vd-camera-1");
+        TuyaHomeSdk.newHomeInstance(family.home.getHomeId()).updateHome(family.home.getName(), 0, 0, "无锡市", null);
+        assertTrue(family.start() instanceof MainActivity);
+        String screen = family.driver.screen();
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("无锡市") && screen.contains("阴") && screen.contains("8℃") && screen.contains("46") && screen.contains("63"));
+    }
+}
