@@ -26,7 +26,7 @@ import kotlin.math.max
 
 class SplashActivity : BaseActivity() {
 
-    var loadHomes: Boolean = false
+    @Volatile var loadHomes: Boolean = false
     var start = 0L
     val tempHomeMap = LinkedHashMap<Long, HomeBean>()
 

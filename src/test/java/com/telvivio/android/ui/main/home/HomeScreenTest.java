@@ -2,7 +2,18 @@ package com.telvivio.android.ui.main.home;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.restapi.GeocodeServer;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.telvivio.android.R;
+import com.telvivio.android.global.Globals;
+import com.telvivio.android.ui.main.device.ipc.IpcEmbedFragment;
+import com.tuya.smart.ipc.camera.rnpanel.activity.TYRCTSmartCameraPanelActivity;
 import com.telvivio.android.ui.MainActivity;
 import com.telvivio.android.ui.main.Family;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
