@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +17,9 @@ import com.telvivio.android.AppDriver;
 import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +45,31 @@ public final class Family {
             }
         });
         PairedDevices.idle();
+    }
+
+    /** A room of the home holding those devices, made through the SDK as another member's phone would. */
+    public long room(String name, String... devIds) {
+        long[] id = new long[1];
+        TuyaHomeSdk.newHomeInstance(home.getHomeId()).addRoom(name, new ITuyaRoomResultCallback() {
+            public void onSuccess(RoomBean room) {
+                id[0] = room.getRoomId();
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        PairedDevices.idle();
+        for (String d : devIds) TuyaHomeSdk.newRoomInstance(id[0]).addDevice(d, null);
+        PairedDevices.idle();
+        return id[0];
+    }
+
+    /** Clicks the latest popup menu's row at that position. */
+    public static void popupItem(int position) {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) w.getContentView()).getChildAt(position).performClick();
+        settle();
     }
 
     /** Starts the launcher and follows it to the main screen. */

@@ -27,6 +27,8 @@ import com.telvivio.android.util.tuya.TuyaSdkUtils
 import com.telvivio.android.widget.popmenu.ActionItem
 import com.telvivio.android.widget.popmenu.PopMenu
 import com.sahooz.tuya.definition.Category
+import com.sahooz.tuya.definition.DeviceDefinition
+import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.RoomBean
 import org.greenrobot.eventbus.EventBus
 
@@ -179,8 +181,7 @@ class DeviceFragment : BaseFragment() {
         ) {
             val binding = DataBindingUtil.getBinding<ItemCategoryLinearBinding>(holder.itemView)!!
             binding.category = categories[position]
-            // TODO: get current online/total count
-            binding.count = 0
+            binding.count = categoryCount(categories[position])
             holder.itemView.setOnClickListener {
                 Navigation.findNavController(it).navigate(R.id.action_homeFragment_to_categoryFragment)
             }
@@ -214,8 +215,7 @@ class DeviceFragment : BaseFragment() {
         ) {
             val binding = DataBindingUtil.getBinding<ItemCategoryGridBinding>(holder.itemView)!!
             binding.category = categories[position]
-            // TODO: get current online/total count
-            binding.count = 0
+            binding.count = categoryCount(categories[position])
             binding.executePendingBindings()
         }
     }
@@ -246,6 +246,10 @@ class DeviceFragment : BaseFragment() {
     }
 
     private val handler = Handler(Looper.getMainLooper())
+
+    private fun categoryCount(category: Category): Int = Globals.currentHome.value?.let { home ->
+        TuyaHomeSdk.getDataInstance().getHomeDeviceList(home.homeId)?.count { DeviceDefinition.getDeviceCategory(it) == category }
+    } ?: 0
 
     // Same tag format FragmentPagerAdapter uses for its fragments
     private fun makeFragmentName(viewId: Int, id: Long): String {

@@ -346,7 +346,7 @@ class DeviceListFragment : BaseFragment() {
     }
 
     /**
-     * This adapter always reports 0 items, so list mode shows nothing.
+     * One row per listed device (or group); list mode is not offered, the grid is always used.
      */
     private inner class DeviceLinearAdapter : RecyclerView.Adapter<DeviceLinearHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceLinearHolder {
@@ -356,7 +356,7 @@ class DeviceListFragment : BaseFragment() {
         }
 
         override fun getItemCount(): Int {
-            return 0
+            return if (showDevice == true) devices.size else groups.size
         }
 
         override fun onBindViewHolder(holder: DeviceLinearHolder, position: Int) {
