@@ -117,6 +117,13 @@ public final class Family {
         settle();
     }
 
+    /** The list item (a direct child of a RecyclerView) that shows that text. */
+    public static View tile(View root, String text) {
+        View v = withText(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

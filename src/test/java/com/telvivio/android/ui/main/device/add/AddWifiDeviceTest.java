@@ -1,0 +1,72 @@
+package com.telvivio.android.ui.main.device.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telvivio.android.R;
+import com.telvivio.android.ui.main.Family;
+import com.telvivio.android.ui.main.home.HomeFragment;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddWifiDeviceTest {
+    @Test
+    public void aWifiDeviceIsPairedByEzAndNamedThenNoneLeftShowsTheFailure() {
+        Family family = new Family("vd-light-wifi-1");
+        family.start();
+        ConnectivityManager cm = (ConnectivityManager) family.driver.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        family.fragment(HomeFragment.class).requireView().findViewById(R.id.ivAdd).performClick();
+        Family.settle();
+        View types = family.fragment(SelectAddTypeFragment.class).requireView();
+        Family.click(types, "ZigBee 设备");
+        assertEquals("没有已激活的网关", ShadowToast.getTextOfLatestToast());
+
+        Family.click(types, "Wi-Fi 设备");
+        View wifi = family.fragment(WiFiFragment.class).requireView();
+        ((EditText) wifi.findViewById(R.id.etSsid)).setText("Home-AP");
+        ((EditText) wifi.findViewById(R.id.etPwd)).setText("secret");
+        wifi.findViewById(R.id.tvNext).performClick();
+        Family.settle();
+        family.fragment(ResetDeviceTipFragment.class).requireView().findViewById(R.id.tvNext).performClick();
+        Family.settle();
+        Family.settle();
+        View add = family.fragment(AddDeviceFragment.class).requireView();
+        String screen = family.driver.screen();
+        assertTrue(screen, screen.contains("Camera"));
+        assertTrue(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-camera-1") != null);
+
+        Family.click(add, "Camera");
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etName)).setText("Door cam");
+        rename.findViewById(R.id.tvRight).performClick();
+        Family.settle();
+        assertEquals("Door cam", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-camera-1").getName());
+
+        add.findViewById(R.id.tvContinue).performClick();
+        Family.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        Family.settle();
+        screen = family.driver.screen();
+        assertTrue(screen, screen.contains("未发现可连接的设备"));
+    }
+}
