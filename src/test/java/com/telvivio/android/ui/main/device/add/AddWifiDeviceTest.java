@@ -29,7 +29,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AddWifiDeviceTest {
     @Test
-    public void aWifiDeviceIsPairedByEzAndNamedThenNoneLeftShowsTheFailure() {
+    public void aWifiDeviceIsPairedByEzAndNamedAndWithNoneLeftTheFailureShows() {
         Family family = new Family("vd-light-wifi-1");
         family.start();
         ConnectivityManager cm = (ConnectivityManager) family.driver.current().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -41,7 +41,31 @@ public class AddWifiDeviceTest {
         Family.click(types, "ZigBee 设备");
         assertEquals("没有已激活的网关", ShadowToast.getTextOfLatestToast());
 
-        Family.click(types, "Wi-Fi 设备");
+        View add = ez(family);
+        String screen = family.driver.screen();
+        assertTrue(screen, screen.contains("IR Remote Hub") && screen.contains("已发现 1 个设备"));
+        assertTrue(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-ir-gw-1") != null);
+
+        Family.click(add, "IR Remote Hub");
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etName)).setText("Hall hub");
+        rename.findViewById(R.id.tvRight).performClick();
+        Family.settle();
+        assertEquals("Hall hub", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-ir-gw-1").getName());
+
+        Family.click(add, "完成");
+        ez(family);
+        assertTrue(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-camera-1") != null);
+        Family.click(family.fragment(AddDeviceFragment.class).requireView(), "完成");
+        ez(family);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        Family.settle();
+        screen = family.driver.screen();
+        assertTrue(screen, screen.contains("未发现可连接的设备"));
+    }
+
+    private static View ez(Family family) {
+        Family.click(family.fragment(SelectAddTypeFragment.class).requireView(), "Wi-Fi 设备");
         View wifi = family.fragment(WiFiFragment.class).requireView();
         ((EditText) wifi.findViewById(R.id.etSsid)).setText("Home-AP");
         ((EditText) wifi.findViewById(R.id.etPwd)).setText("secret");
@@ -50,23 +74,6 @@ public class AddWifiDeviceTest {
         family.fragment(ResetDeviceTipFragment.class).requireView().findViewById(R.id.tvNext).performClick();
         Family.settle();
         Family.settle();
-        View add = family.fragment(AddDeviceFragment.class).requireView();
-        String screen = family.driver.screen();
-        assertTrue(screen, screen.contains("Camera"));
-        assertTrue(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-camera-1") != null);
-
-        Family.click(add, "Camera");
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.etName)).setText("Door cam");
-        rename.findViewById(R.id.tvRight).performClick();
-        Family.settle();
-        assertEquals("Door cam", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-camera-1").getName());
-
-        add.findViewById(R.id.tvContinue).performClick();
-        Family.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        Family.settle();
-        screen = family.driver.screen();
-        assertTrue(screen, screen.contains("未发现可连接的设备"));
+        return family.fragment(AddDeviceFragment.class).requireView();
     }
 }
