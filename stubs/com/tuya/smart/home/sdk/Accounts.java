@@ -85,6 +85,7 @@ final class Accounts implements ITuyaUser {
 
     private static User signIn(String phone) {
         Cloud.user = new User(String.valueOf(Cloud.uidOf(phone)), phone);
+        Cloud.deliverInvites();
         return Cloud.user;
     }
 }

@@ -63,6 +63,8 @@ public final class Cloud {
     static final Map<Long, Boolean> linkEnabled = new HashMap<>();
     static final Map<String, Long> tokens = new HashMap<>();
     static final List<ITuyaHomeChangeListener> homeListeners = new CopyOnWriteArrayList<>();
+    /** member ids whose invitation was pushed to the invitee's listeners */
+    static final java.util.Set<Long> invitesSent = new java.util.HashSet<>();
     /** devId (or mesh id) -> listeners: IDevListener, IDeviceListener, IMeshDevListener, IMeshDeviceListener */
     static final Map<String, List<Object>> devListeners = new HashMap<>();
 
@@ -218,6 +220,16 @@ public final class Cloud {
 
     static void homeChanged(long homeId) {
         for (ITuyaHomeChangeListener l : homeListeners) post(() -> l.onHomeInfoChanged(homeId));
+    }
+
+    /** Tells the listeners of the signed-in user's invitations not told yet, as the cloud's push does once per invitation. */
+    static void deliverInvites() {
+        if (user == null || homeListeners.isEmpty()) return;
+        for (HomeBean h : homes.values()) {
+            MemberBean m = memberOf(h.getHomeId(), user.getPhoneNumber());
+            if (m == null || m.getMemberStatus() != 1 || !invitesSent.add(m.getMemberId())) continue;
+            for (ITuyaHomeChangeListener l : homeListeners) post(() -> l.onHomeInvite(h.getHomeId(), h.getName()));
+        }
     }
 
     // ---- devices

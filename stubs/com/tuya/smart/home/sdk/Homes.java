@@ -91,6 +91,7 @@ final class Homes {
         @Override
         public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
             if (!Cloud.homeListeners.contains(listener)) Cloud.homeListeners.add(listener);
+            Cloud.deliverInvites();
         }
     };
 
