@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
+import com.telvivio.android.global.Globals;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
@@ -48,6 +49,9 @@ public final class Families {
 
     /** Registers the phone's account with the code the stand-in logged; the account is then signed in. */
     public static void signUp(String phone) {
+        // The app's process state of an earlier test in this JVM: a launch after this starts as a new process.
+        Globals.clear();
+        Globals.currentHome.setValue(new HomeBean());
         TuyaHomeSdk.getUserInstance().getValidateCode("86", phone, new IValidateCallback() {
             public void onSuccess() {
             }
