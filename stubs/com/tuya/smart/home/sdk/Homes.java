@@ -94,6 +94,7 @@ final class Homes {
         @Override
         public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
             if (!Cloud.homeListeners.contains(listener)) Cloud.homeListeners.add(listener);
+            Cloud.deliverInvites();
         }
     };
 
