@@ -219,6 +219,7 @@ final class Accounts implements ITuyaUser {
         Domain domain = new Domain();
         domain.setRegionCode(REGION);
         Cloud.user.setDomain(domain);
+        Cloud.deliverInvites();
         return Cloud.user;
     }
 }
