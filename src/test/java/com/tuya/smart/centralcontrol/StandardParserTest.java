@@ -3,21 +3,18 @@ package com.tuya.smart.centralcontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.tuya.smart.sdk.bean.ProductStandardConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Colour commands and statuses through StandardParser; HsvColorParser needs android.graphics.Color. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StandardParserTest {
     private static final String V1 = "dj_v1_hsv_alg", V2 = "dj_v2_color_alg";
     private final StandardParser parser = new StandardParser();

@@ -3,7 +3,6 @@ package com.tuya.smart.centralcontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -17,14 +16,12 @@ import com.tuya.smart.sdk.centralcontrol.api.constants.LightType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The light jobs on the stand-in's Wi-Fi colour light: dps 20 switch, 21 mode, 22 bright 10..1000, 23 temp 0..1000, 24 colour v2. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TuyaLightDeviceTest {
     private static final String LIGHT = "vd-light-wifi-1";
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -27,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 /** The app's way to a camera's panel (KtUtils.toControl): the panel caller service opens the camera panel activity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CameraPanelCallerTest {
     private static final String CAMERA = "vd-camera-1";
 

@@ -3,7 +3,6 @@ package com.tuya.smart.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.ListView;
 
 import com.tuya.smart.android.base.TuyaSmartSdk;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +24,6 @@ import java.util.Scanner;
 
 /** The city list the app's scene screens open (PlaceChooseActivity) hands the chosen city back on the event bus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlaceChooseTest {
 
     public static class Receiver {

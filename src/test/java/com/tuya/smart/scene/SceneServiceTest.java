@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The scene service as the app finds it (SelectSceneType, AddSceneLongClickListener) and the entries it calls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SceneServiceTest {
 
     /** Records what the scene bundle asks its edit service to open. */

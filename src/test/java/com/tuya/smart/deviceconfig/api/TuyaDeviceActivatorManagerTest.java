@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -35,7 +34,6 @@ import java.util.List;
 
 /** The app's "add device" entry: the pairing flow binds a virtual Wi-Fi device to the home and tells the app's listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TuyaDeviceActivatorManagerTest {
 
     private static void idle(int seconds) {

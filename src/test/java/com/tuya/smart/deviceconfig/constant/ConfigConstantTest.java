@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** ConfigConstant's checks the app reads: Bluetooth support from the app's bools, the chosen kind's tracking data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfigConstantTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.shortcutparser.api.IClientParser;
@@ -33,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "en-rUS")
+@Config(qualifiers = "en-rUS")
 public class ShortcutParserManagerTest {
 
     private static HashMap<String, String> messages(String... keysAndTexts) {

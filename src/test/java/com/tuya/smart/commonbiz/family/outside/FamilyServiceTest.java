@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.tuya.smart.android.user.api.IRegisterCallback;
@@ -22,7 +21,6 @@ import com.tuya.smart.wrapper.api.TuyaWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -32,7 +30,6 @@ import java.time.Duration;
  * FamilyService find it by interface name, and FamilyService's current-home calls reach it and the SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FamilyServiceTest {
 
     /** Keeps the current home as the app's BizBundleFamilyServiceImpl does: set from the SDK's home detail. */
