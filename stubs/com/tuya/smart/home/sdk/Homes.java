@@ -34,6 +34,8 @@ import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -172,7 +174,23 @@ final class Homes {
         public void getHomeDetail(ITuyaHomeResultCallback callback) {
             HomeBean h = visible();
             if (h == null) Cloud.post(() -> callback.onError(NO_HOME, "The home does not exist"));
-            else Cloud.post(() -> callback.onSuccess(h));
+            else Cloud.post(() -> callback.onSuccess(reply(h)));
+        }
+
+        /** The home as a reply carries it: a bean of the caller's own, so rooms the caller adds to its list stay there. */
+        private static HomeBean reply(HomeBean h) {
+            HomeBean copy = new HomeBean();
+            try {
+                for (Field f : HomeBean.class.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers())) continue;
+                    f.setAccessible(true);
+                    f.set(copy, f.get(h));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            copy.setRooms(new ArrayList<>(h.getRooms()));
+            return copy;
         }
 
         @Override

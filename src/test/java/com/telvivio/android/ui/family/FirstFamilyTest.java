@@ -70,6 +70,10 @@ public class FirstFamilyTest {
         FamilyManageFragment manage = screen(main);
         clickRow(manage.requireView().findViewById(R.id.rv), "创建新家庭");
         create = screen(main);
+        type(create, R.id.etName, "一二三四五六七八九十一二三四五六七八九十一");
+        click(create, R.id.tvOk);
+        assertTrue(dialogText(), dialogText().contains("[名称太长]"));
+        dismissTip();
         type(create, R.id.etName, "海边小屋");
         click(create, R.id.tvOk);
         manage = screen(main);

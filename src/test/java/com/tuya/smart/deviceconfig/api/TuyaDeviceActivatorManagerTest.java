@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +38,7 @@ public class TuyaDeviceActivatorManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static long newHome(Application app) {
-        TuyaHomeSdk.init(app);
-        TuyaWrapper.init(app, (context, builder) -> { }, service -> { });
+    private static long newHome() {
         String phone = "13900139000";
         TuyaHomeSdk.getUserInstance().getValidateCode("86", phone, new IValidateCallback() {
             public void onSuccess() {
@@ -79,7 +75,7 @@ public class TuyaDeviceActivatorManagerTest {
 
     @Test
     public void pairingAVirtualDeviceReachesTheListener() {
-        long homeId = newHome(org.robolectric.RuntimeEnvironment.getApplication());
+        long homeId = newHome();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> added = new ArrayList<>();
         boolean[] exited = {false};

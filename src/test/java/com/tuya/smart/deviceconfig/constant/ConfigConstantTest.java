@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.tuya.smart.activator.guide.api.bean.CategoryLevelThirdBean;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** ConfigConstant's checks the app reads: Bluetooth support from the app's bools, the chosen kind's tracking data. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +16,6 @@ public class ConfigConstantTest {
 
     @Test
     public void bluetoothIsSupportedAsTheAppsBoolsSay() {
-        Application app = RuntimeEnvironment.getApplication();
-        TuyaHomeSdk.init(app);
-        TuyaWrapper.init(app, (context, builder) -> { }, service -> { });
         assertTrue(ConfigConstant.isSupportBluetooth());
     }
 
