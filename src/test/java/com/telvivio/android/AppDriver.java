@@ -25,10 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Runs the app as the launcher does: its manifest's launcher activity, then each activity it starts. */
-public final class AppDriver {
+public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
 
@@ -65,6 +66,12 @@ public final class AppDriver {
         return current;
     }
 
+    /** Starts the launcher activity and follows it to the screen the app goes on to. */
+    public Activity launch() {
+        start();
+        return follow(60_000);
+    }
+
     public Activity current() {
         return current;
     }
@@ -73,11 +80,11 @@ public final class AppDriver {
     public String screen() {
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder(current.getClass().getSimpleName()).append(':');
-        texts(current.getWindow().getDecorView(), out);
+        texts(current.getWindow().getDecorView(), out, " [");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 out.append(" | dialog:");
-                texts(dialog.getWindow().getDecorView(), out);
+                texts(dialog.getWindow().getDecorView(), out, " [");
             }
         }
         return out.toString();
@@ -94,6 +101,19 @@ public final class AppDriver {
         return current;
     }
 
+    /** Runs the main looper (and waits for other threads) until the screen shows that text; the screen then. */
+    public String waitFor(String text) {
+        for (int i = 0; i < 100 && !screen().contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return screen();
+    }
+
     private View root() {
         return current.getWindow().getDecorView();
     }
@@ -104,13 +124,23 @@ public final class AppDriver {
     }
 
     public void longClick(String text) {
-        View v = shown(text);
+        longClick(shown(text));
+    }
+
+    public static void longClick(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        longClick(v);
+    }
+
+    private static void longClick(View v) {
         while (!v.isLongClickable()) v = (View) v.getParent();
         v.performLongClick();
         Fixture.settle();
     }
 
     private View shown(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && v == null) v = find(d.getWindow().getDecorView(), text);
@@ -127,9 +157,21 @@ public final class AppDriver {
         Fixture.settle();
     }
 
+    /** Clicks the first shown view under root that shows that text (or the clickable view holding it). */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        click(v);
+    }
+
     /** The list item (a direct child of a RecyclerView) that shows that text. */
     public View tile(String text) {
-        View v = shown(text);
+        return tile(root(), text);
+    }
+
+    public static View tile(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -142,6 +184,7 @@ public final class AppDriver {
 
     /** Taps the view of that id: in the top dialog if one shows, else in the activity. */
     public void tap(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         (v != null ? v : current.findViewById(id)).performClick();
@@ -155,9 +198,32 @@ public final class AppDriver {
     /** The fragment the activity's nav host (R.id.fragment) shows. */
     @SuppressWarnings("unchecked")
     public <T extends Fragment> T page() {
+        return page(current);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(Activity activity) {
         Fixture.idle();
-        Fragment host = ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static void click(Fragment page, int id) {
+        click(page.requireView().findViewById(id));
+    }
+
+    /** Clicks the row of the list whose texts include text. */
+    public static void clickRow(RecyclerView list, String text) {
+        Fixture.idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     /** The shown fragment of that type, anywhere in the activity's fragment tree. */
@@ -184,6 +250,15 @@ public final class AppDriver {
         return d;
     }
 
+    public static String dialogText() {
+        return texts(dialog().getWindow().getDecorView());
+    }
+
+    /** Closes the showing tip (a message with OK) with its button. */
+    public static void dismissTip() {
+        click(dialog().findViewById(android.R.id.button1));
+    }
+
     /** Clicks the latest popup menu's row at that position. */
     public static void popupItem(int position) {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -192,8 +267,8 @@ public final class AppDriver {
     }
 
     /** Picks the city in the place chooser that the screen just started. */
-    public void chooseCity(String city) {
-        Intent next = shadowOf(app).getNextStartedActivity();
+    public static void chooseCity(String city) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(PlaceChooseActivity.class.getName())) {
             throw new AssertionError("no place chooser started: " + next);
         }
@@ -237,20 +312,20 @@ public final class AppDriver {
     /** The texts shown in the view and its children, each in brackets. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        texts(view, out);
+        texts(view, out, "[");
         return out.toString();
     }
 
-    private static void texts(View view, StringBuilder out) {
+    private static void texts(View view, StringBuilder out, String open) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" [").append(((TextView) view).getText()).append(']');
+            out.append(open).append(((TextView) view).getText()).append(']');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                texts(((ViewGroup) view).getChildAt(i), out, open);
             }
         }
     }

@@ -35,6 +35,7 @@ import java.util.function.Consumer;
 
 /** Test fixture: accounts, homes, rooms and paired devices made through the SDK stand-in, as another phone would. */
 public final class Fixture {
+    public static final String PHONE = "13900139000";
     private static String gateway;
 
     private Fixture() {
@@ -145,6 +146,16 @@ public final class Fixture {
         });
         idle();
         return homes;
+    }
+
+    public static HomeBean cloudHome(String name) {
+        for (HomeBean h : homes()) if (h.getName().equals(name)) return h;
+        return null;
+    }
+
+    /** A room of the user's first home holding those devices; its id. */
+    public static long room(String name, String... devIds) {
+        return room(homes().get(0).getHomeId(), name, devIds);
     }
 
     /** A room of the home holding those devices; its id. */

@@ -1,6 +1,6 @@
 package com.telvivio.android;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,19 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 public class ForcedLoginTest {
     @Test
     public void whenTheSessionEndsTheNextCloudCallLeadsToLogin() {
-        account(PHONE, "secret1", false);
+        signUp(PHONE);
+        signOut();
         agreed();
         AppDriver driver = new AppDriver();
         driver.start();
         Activity login = driver.follow(10_000);
-        type(login, R.id.etAccount, PHONE);
-        type(login, R.id.etPwd, "secret1");
-        tap(login, R.id.tvLogin);
+        driver.type(R.id.etAccount, PHONE);
+        driver.type(R.id.etPwd, "secret1");
+        driver.tap(R.id.tvLogin);
         Activity first = driver.follow(5_000);
         assertTrue(first instanceof FirstFamilyActivity);
         signOut();
-        tap(first, R.id.tvCreate);
-        tap(first, R.id.tvOk);
+        driver.tap(R.id.tvCreate);
+        driver.tap(R.id.tvOk);
         assertTrue(driver.follow(5_000) instanceof LoginActivity);
         assertTrue(first.isFinishing());
     }

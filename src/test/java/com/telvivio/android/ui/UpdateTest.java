@@ -1,6 +1,6 @@
 package com.telvivio.android.ui;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,10 +38,15 @@ public class UpdateTest {
         byte[] apk = "the new apk".getBytes();
         UpdateServer.publish(168, List.of("修复已知问题", "新增场景"), apk);
         UpdateServer.start();
-        Activity main = mainScreen(driver, PHONE);
-        String screen = waitFor(driver, "有可用的更新");
+        signUp(PHONE);
+        home("Home");
+        agreed();
+        grantLocation();
+        driver.start();
+        Activity main = driver.follow(10_000);
+        String screen = driver.waitFor("有可用的更新");
         assertTrue(screen, screen.contains("有可用的更新") && screen.contains("修复已知问题\n新增场景"));
-        tap(main, "立即更新");
+        driver.click("立即更新");
         assertEquals("正在下载更新...", ShadowToast.getTextOfLatestToast());
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {
@@ -58,7 +63,12 @@ public class UpdateTest {
     public void theSameVersionOffersNothingAtStart() throws Exception {
         UpdateServer.publish(167, List.of("当前版本"), new byte[]{1});
         UpdateServer.start();
-        mainScreen(driver, "13900139005");
-        assertFalse(waitFor(driver, "dialog:").contains("dialog:"));
+        signUp("13900139005");
+        home("Home");
+        agreed();
+        grantLocation();
+        driver.start();
+        driver.follow(10_000);
+        assertFalse(driver.waitFor("dialog:").contains("dialog:"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.telvivio.android.Fixture;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -41,7 +42,7 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void colourReachesTheDeviceAndTheLightListener() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         List<LightDataPoint> seen = new ArrayList<>();
         light.registerLightListener(new ILightListener() {
@@ -63,7 +64,7 @@ public class TuyaLightDeviceTest {
         });
         Results results = new Results();
         light.colorHSV(120, 50, 80, results);
-        PairedDevices.idle();
+        Fixture.idle();
         light.unRegisterDevListener();
 
         assertEquals("[ok]", results.toString());
@@ -74,12 +75,12 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void powerAndWorkModeReachTheDevice() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         Results results = new Results();
         light.powerSwitch(true, results);
         light.workMode(LightMode.MODE_SCENE, results);
-        PairedDevices.idle();
+        Fixture.idle();
 
         assertEquals("[ok, ok]", results.toString());
         assertEquals(true, bean.getDps().get("20"));
@@ -91,13 +92,13 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void percentagesScaleToTheSchemaRangeAndBack() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         Results results = new Results();
 
         light.brightness(37, results);
         light.colorTemperature(25, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(370, bean.getDps().get("22"));
         assertEquals(250, bean.getDps().get("23"));
         assertEquals(37, light.getLightDataPoint().brightness);
@@ -105,43 +106,43 @@ public class TuyaLightDeviceTest {
 
         // brightness clamps to the schema's min and max; temperature refuses percentages outside 0..100
         light.brightness(0, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(10, bean.getDps().get("22"));
         light.brightness(150, results);
         light.colorTemperature(101, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(1000, bean.getDps().get("22"));
         assertEquals(250, bean.getDps().get("23"));
         assertEquals("[ok, ok, ok, -1, ok]", results.toString());
 
         // values the device reports round to the nearest percentage
         TuyaHomeSdk.newDeviceInstance(LIGHT).publishDps("{\"22\":375,\"23\":255}", null);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(38, light.getLightDataPoint().brightness);
         assertEquals(26, light.getLightDataPoint().colorTemperature);
     }
 
     @Test
     public void colourOutOfRangeSendsNothing() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         Object before = bean.getDps().get("24");
         light.colorHSV(361, 50, 50, new Results());
         light.colorHSV(-1, 50, 50, new Results());
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(before, bean.getDps().get("24"));
     }
 
     @Test
     public void lightTypeFollowsTheDeclaredFunctions() {
-        assertEquals(LightType.TYPE_5, new TuyaLightDevice(PairedDevices.device(LIGHT).getDevId()).lightType());
-        TuyaLightDevice dimmable = new TuyaLightDevice(PairedDevices.device("vd-light-zb-1").getDevId());
+        assertEquals(LightType.TYPE_5, new TuyaLightDevice(Fixture.device(LIGHT).getDevId()).lightType());
+        TuyaLightDevice dimmable = new TuyaLightDevice(Fixture.device("vd-light-zb-1").getDevId());
         assertEquals(LightType.TYPE_2, dimmable.lightType());
 
         // neither light declares a scene dp
         Results results = new Results();
         dimmable.scene(LightScene.SCENE_READ, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals("[-1]", results.toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.telvivio.android.Fixture;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -17,11 +18,11 @@ public class TuyaSwitchDeviceTest {
 
     @Test
     public void aGangSwitchedByCodeReachesTheDeviceAndItsSwitches() {
-        DeviceBean bean = PairedDevices.device("vd-switch2-zb-1");
+        DeviceBean bean = Fixture.device("vd-switch2-zb-1");
         TuyaSwitchDevice device = new TuyaSwitchDevice(bean.getDevId());
         TuyaLightDeviceTest.Results results = new TuyaLightDeviceTest.Results();
         device.controlSwitch("switch_2", true, results);
-        PairedDevices.idle();
+        Fixture.idle();
 
         assertEquals("[ok]", results.toString());
         assertEquals(true, bean.getDps().get("2"));

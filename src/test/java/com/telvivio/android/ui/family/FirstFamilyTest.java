@@ -1,9 +1,11 @@
 package com.telvivio.android.ui.family;
 
-import static com.telvivio.android.ui.family.Families.*;
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telvivio.android.AppDriver;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.ui.MainActivity;
 import com.telvivio.android.ui.family.create.NewFamilyFragment;
@@ -38,21 +39,21 @@ public class FirstFamilyTest {
     public void aNewUserCreatesTheFirstFamilyWithCityAndRoomsThenASecondOneFromFamilyManagement() {
         signUp("13800000001");
         AppDriver driver = new AppDriver();
-        Activity first = launch(driver);
+        Activity first = driver.launch();
         assertTrue(driver.screen(), first instanceof FirstFamilyActivity);
 
-        click(screen(first), R.id.tvCreate);
-        NewFamilyFragment create = screen(first);
+        click(page(first), R.id.tvCreate);
+        NewFamilyFragment create = page(first);
         type(create, R.id.etName, "阳光之家");
         click(create, R.id.llCity);
         chooseCity("上海市");
         assertEquals("上海市", ((TextView) create.requireView().findViewById(R.id.tvCity)).getText().toString());
         clickRow(create.requireView().findViewById(R.id.rv), "厨房");
         click(create, R.id.tvAddRoom);
-        NewRoomFragment room = screen(first);
+        NewRoomFragment room = page(first);
         type(room, R.id.etName, "车库");
         click(room, R.id.tvOk);
-        create = screen(first);
+        create = page(first);
         click(create, R.id.tvOk);
 
         assertTrue(driver.screen(), driver.follow(10_000) instanceof MainActivity);
@@ -65,15 +66,15 @@ public class FirstFamilyTest {
         assertTrue(driver.screen(), driver.screen().contains("[阳光之家]"));
 
         Activity main = driver.current();
-        click(screen(main), R.id.llFamily);
+        click(page(main), R.id.llFamily);
         clickRow(find(dialog().getWindow().getDecorView(), RecyclerView.class), "家庭管理");
-        FamilyManageFragment manage = screen(main);
+        FamilyManageFragment manage = page(main);
         clickRow(manage.requireView().findViewById(R.id.rv), "创建新家庭");
-        create = screen(main);
+        create = page(main);
         type(create, R.id.etName, "海边小屋");
         click(create, R.id.tvOk);
-        manage = screen(main);
+        manage = page(main);
         assertTrue(texts(manage.requireView()), texts(manage.requireView()).contains("[海边小屋]"));
-        assertEquals(2, cloudHomes().size());
+        assertEquals(2, homes().size());
     }
 }

@@ -1,7 +1,5 @@
 package com.telvivio.android.ui.login;
 
-import static com.telvivio.android.ui.login.UserFixture.tap;
-import static com.telvivio.android.ui.login.UserFixture.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,11 +19,11 @@ public class AgreementTest {
     public void aNewUserReadsTheAgreementThenAccepts() {
         driver.start();
         Activity login = driver.follow(10_000);
-        tap(login, "《用户协议》");
-        String screen = waitFor(driver, "您需使用手机号注册账号");
+        driver.click("《用户协议》");
+        String screen = driver.waitFor("您需使用手机号注册账号");
         assertTrue(screen, screen.contains("您需使用手机号注册账号") && !screen.contains("dialog:"));
         login.onBackPressed();
-        tap(login, "同意");
+        driver.click("同意");
         assertFalse(driver.screen(), driver.screen().contains("dialog:"));
         driver.start();
         driver.follow(10_000);
@@ -36,7 +34,7 @@ public class AgreementTest {
     public void decliningClosesTheLoginScreen() {
         driver.start();
         Activity login = driver.follow(10_000);
-        tap(login, "不同意");
+        driver.click("不同意");
         assertTrue(login.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.telvivio.android.ui.login;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,18 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 public class FindTest {
     @Test
     public void aForgottenPasswordIsResetWithACodeAndTheNewOneSignsIn() {
-        account(PHONE, "secret1", false);
+        signUp(PHONE);
+        signOut();
         agreed();
         AppDriver driver = new AppDriver();
         driver.start();
         Activity login = driver.follow(10_000);
-        tap(login, "忘记密码");
-        type(login, R.id.etAccount, PHONE);
-        tap(login, "获取验证码");
-        assertTrue(driver.screen(), driver.screen().contains("(60)"));
-        type(login, R.id.etCode, code(PHONE));
-        type(login, R.id.etPwd, "secret2");
-        tap(login, "重置密码");
+        driver.click("忘记密码");
+        driver.type(R.id.etAccount, PHONE);
+        driver.click("获取验证码");
+        assertTrue(driver.screen(), driver.screen().matches("(?s).*\\(5\\d\\).*"));
+        driver.type(R.id.etCode, code(PHONE));
+        driver.type(R.id.etPwd, "secret2");
+        driver.click("重置密码");
         assertTrue(driver.follow(5_000) instanceof FirstFamilyActivity);
         assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
     }

@@ -1,6 +1,6 @@
 package com.telvivio.android.ui.login;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,21 +28,23 @@ public class LoginTest {
     }
 
     private void logIn(Activity login, String phone, String pwd) {
-        type(login, R.id.etAccount, phone);
-        type(login, R.id.etPwd, pwd);
-        tap(login, R.id.tvLogin);
+        driver.type(R.id.etAccount, phone);
+        driver.type(R.id.etPwd, pwd);
+        driver.tap(R.id.tvLogin);
     }
 
     @Test
     public void aUserWithoutAHomeLogsInToTheFirstFamilyScreen() {
-        account(PHONE, "secret1", false);
+        signUp(PHONE);
+        signOut();
         logIn(loginScreen(), PHONE, "secret1");
         assertTrue(driver.follow(5_000) instanceof FirstFamilyActivity);
     }
 
     @Test
     public void aUserWithAHomeLogsInToTheMainScreen() {
-        account("13900139001", "secret1", true);
+        signUp("13900139001");
+        home("Home");
         signOut();
         logIn(loginScreen(), "13900139001", "secret1");
         assertTrue(driver.follow(5_000) instanceof MainActivity);
@@ -50,14 +52,15 @@ public class LoginTest {
 
     @Test
     public void anInvalidPhoneOrAWrongPasswordIsRefused() {
-        account("13900139002", "secret1", false);
+        signUp("13900139002");
+        signOut();
         Activity login = loginScreen();
         logIn(login, "1390013900", "secret1");
         assertTrue(driver.screen(), driver.screen().contains("请输入手机号"));
-        tap(login, R.id.tvRight);
+        driver.tap(R.id.tvRight);
         logIn(login, "13900139002", "12345");
         assertTrue(driver.screen(), driver.screen().contains("请输入密码"));
-        tap(login, R.id.tvRight);
+        driver.tap(R.id.tvRight);
         logIn(login, "13900139002", "secret2");
         assertTrue(driver.screen(), driver.screen().contains("登录失败") && driver.screen().contains("USER_PASSWD_WRONG"));
         assertEquals(login, driver.follow(500));

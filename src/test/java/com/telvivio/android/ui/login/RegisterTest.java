@@ -1,6 +1,6 @@
 package com.telvivio.android.ui.login;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,37 +28,37 @@ public class RegisterTest {
         agreed();
         driver.start();
         Activity login = driver.follow(10_000);
-        tap(login, "注册账号");
-        type(login, R.id.etAccount, phone);
+        driver.click("注册账号");
+        driver.type(R.id.etAccount, phone);
         return login;
     }
 
     @Test
     public void aCodeIsSentAndAnotherOnlyAfterTheCountdown() {
         Activity screen = registerScreen("13700137000");
-        tap(screen, "获取验证码");
-        assertTrue(driver.screen(), driver.screen().contains("验证码已发送") && driver.screen().contains("(60)"));
-        tap(screen, R.id.tvRight);
-        tap(screen, "获取验证码");
+        driver.click("获取验证码");
+        assertTrue(driver.screen(), driver.screen().contains("验证码已发送") && driver.screen().matches("(?s).*\\(5\\d\\).*"));
+        driver.tap(R.id.tvRight);
+        driver.click("获取验证码");
         assertEquals("请稍后再获取验证码", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(driver.screen(), driver.screen().contains("("));
-        tap(screen, "获取验证码");
-        assertTrue(driver.screen(), driver.screen().contains("(60)"));
+        driver.click("获取验证码");
+        assertTrue(driver.screen(), driver.screen().matches("(?s).*\\(5\\d\\).*"));
     }
 
     @Test
     public void aNewUserRegistersWithTheCodeAndIsSignedIn() {
         Activity screen = registerScreen("13700137001");
-        tap(screen, "获取验证码");
-        tap(screen, R.id.tvRight);
-        type(screen, R.id.etPwd, "secret1");
-        type(screen, R.id.etCode, "000000".equals(code("13700137001")) ? "111111" : "000000");
-        tap(screen, R.id.tvLogin);
+        driver.click("获取验证码");
+        driver.tap(R.id.tvRight);
+        driver.type(R.id.etPwd, "secret1");
+        driver.type(R.id.etCode, "000000".equals(code("13700137001")) ? "111111" : "000000");
+        driver.tap(R.id.tvLogin);
         assertTrue(driver.screen(), driver.screen().contains("失败：Wrong verification code（ILLEGAL_VERIFY_CODE）"));
-        tap(screen, R.id.tvRight);
-        type(screen, R.id.etCode, code("13700137001"));
-        tap(screen, R.id.tvLogin);
+        driver.tap(R.id.tvRight);
+        driver.type(R.id.etCode, code("13700137001"));
+        driver.tap(R.id.tvLogin);
         assertTrue(driver.follow(5_000) instanceof FirstFamilyActivity);
     }
 }

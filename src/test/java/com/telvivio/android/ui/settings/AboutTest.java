@@ -1,6 +1,6 @@
 package com.telvivio.android.ui.settings;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,17 +29,22 @@ public class AboutTest {
         UpdateServer.publish(167, List.of("当前版本"), new byte[]{1});
         UpdateServer.start();
         AppDriver driver = new AppDriver();
-        Activity main = mainScreen(driver, PHONE);
-        tap(main, R.id.item_mine);
-        tap(main, "设置");
-        tap(main, "关于");
+        signUp(PHONE);
+        home("Home");
+        agreed();
+        grantLocation();
+        driver.start();
+        Activity main = driver.follow(10_000);
+        driver.tap(R.id.item_mine);
+        driver.click("设置");
+        driver.click("关于");
         assertTrue(driver.screen(), driver.screen().contains("[1.6.7]") && !driver.screen().contains("dialog:"));
-        tap(main, "检查更新");
-        assertTrue(waitFor(driver, "已经是最新版本！").contains("已经是最新版本！"));
-        tap(main, android.R.id.button1);
+        driver.click("检查更新");
+        assertTrue(driver.waitFor("已经是最新版本！").contains("已经是最新版本！"));
+        driver.tap(android.R.id.button1);
         assertFalse(driver.screen().contains("dialog:"));
         UpdateServer.stop();
-        tap(main, "检查更新");
-        assertTrue(waitFor(driver, "已经是最新版本！").contains("已经是最新版本！"));
+        driver.click("检查更新");
+        assertTrue(driver.waitFor("已经是最新版本！").contains("已经是最新版本！"));
     }
 }

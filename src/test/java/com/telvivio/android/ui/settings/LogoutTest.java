@@ -1,6 +1,6 @@
 package com.telvivio.android.ui.settings;
 
-import static com.telvivio.android.ui.login.UserFixture.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,12 +20,17 @@ public class LogoutTest {
     @Test
     public void aUserLogsOutFromSettingsAndTheNextStartShowsLogin() {
         AppDriver driver = new AppDriver();
-        Activity main = mainScreen(driver, PHONE);
-        tap(main, R.id.item_mine);
-        tap(main, "设置");
-        tap(main, "退出登录");
+        signUp(PHONE);
+        home("Home");
+        agreed();
+        grantLocation();
+        driver.start();
+        Activity main = driver.follow(10_000);
+        driver.tap(R.id.item_mine);
+        driver.click("设置");
+        driver.click("退出登录");
         assertTrue(driver.screen(), driver.screen().contains("确定退出登录吗？"));
-        tap(main, R.id.tvRight);
+        driver.tap(R.id.tvRight);
         assertTrue(driver.follow(5_000) instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertFalse(TuyaHomeSdk.getUserInstance().isLogin());

@@ -1,18 +1,19 @@
 package com.telvivio.android.ui.family.manage;
 
-import static com.telvivio.android.ui.family.Families.*;
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static com.telvivio.android.ui.family.manage.FamilySettingsTest.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.telvivio.android.AppDriver;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.MemberBean;
@@ -51,46 +52,46 @@ public class MemberTest {
     private static long ownerWithHome(String owner, String member) {
         signUp(member);
         signUp(owner);
-        return newHome("成员之家", "客厅");
+        return home("成员之家", "客厅");
     }
 
     @Test
     public void theOwnerAddsAMemberThenEditsAndRemovesIt() {
         long homeId = ownerWithHome("13800000005", "13700000005");
-        Activity main = launch(new AppDriver());
+        Activity main = new AppDriver().launch();
         FamilySettingsFragment settings = openSettings(main, "成员之家");
         assertTrue(texts(settings.requireView()), texts(settings.requireView()).contains("[13800000005]"));
 
         click(settings, R.id.tvAddMember);
-        AddMemberFragment add = screen(main);
+        AddMemberFragment add = page(main);
         type(add, R.id.etAccount, "13700000005");
         type(add, R.id.etName, "小红");
         click((View) add.requireView().findViewById(R.id.ivAdmin).getParent());
         assertFalse(add.requireView().findViewById(R.id.ivAdmin).isSelected());
         click(add, R.id.tvAdd);
-        settings = screen(main);
+        settings = page(main);
         assertTrue(texts(settings.requireView()), texts(settings.requireView()).contains("[小红][13700000005]"));
         assertFalse(cloudMembers(homeId).get(1).isAdmin());
 
         clickRow(settings.requireView().findViewById(R.id.rv), "小红");
-        MemberManageFragment manage = screen(main);
+        MemberManageFragment manage = page(main);
         type(manage, R.id.etName, "小红红");
         click(manage, R.id.ivAdmin);
         click(manage, R.id.tvSave);
         assertTrue(dialogText(), dialogText().contains("[操作成功]"));
         dismissTip();
-        settings = screen(main);
+        settings = page(main);
         assertTrue(texts(settings.requireView()), texts(settings.requireView()).contains("[小红红][13700000005]"));
         assertTrue(cloudMembers(homeId).get(1).isAdmin());
 
         clickRow(settings.requireView().findViewById(R.id.rv), "小红红");
-        manage = screen(main);
+        manage = page(main);
         click(manage, R.id.tvDelete);
         assertTrue(dialogText(), dialogText().contains("[确定删除该成员吗？]"));
         click(dialog().findViewById(R.id.tvRight));
         assertTrue(dialogText(), dialogText().contains("[操作成功]"));
         dismissTip();
-        settings = screen(main);
+        settings = page(main);
         assertFalse(texts(settings.requireView()), texts(settings.requireView()).contains("小红红"));
         assertEquals(1, cloudMembers(homeId).size());
     }
@@ -98,10 +99,10 @@ public class MemberTest {
     @Test
     public void invalidMemberInputIsRefusedAndTheOwnerCannotBeEdited() {
         long homeId = ownerWithHome("13800000015", "13700000015");
-        Activity main = launch(new AppDriver());
+        Activity main = new AppDriver().launch();
         FamilySettingsFragment settings = openSettings(main, "成员之家");
         click(settings, R.id.tvAddMember);
-        AddMemberFragment add = screen(main);
+        AddMemberFragment add = page(main);
         type(add, R.id.etAccount, "13700000015");
         click(add, R.id.tvAdd);
         assertTrue(dialogText(), dialogText().contains("[请输入成员名称]"));
@@ -122,9 +123,9 @@ public class MemberTest {
         assertEquals(1, cloudMembers(homeId).size());
 
         add.requireView().findViewById(R.id.ivBack).performClick();
-        settings = screen(main);
+        settings = page(main);
         clickRow(settings.requireView().findViewById(R.id.rv), "13800000015");
-        MemberManageFragment owner = screen(main);
+        MemberManageFragment owner = page(main);
         String shown = texts(owner.requireView());
         assertTrue(shown, shown.contains("[家庭所有者]") && !shown.contains("[保存]") && !shown.contains("[删除]"));
         assertFalse(owner.requireView().findViewById(R.id.etName).isEnabled());

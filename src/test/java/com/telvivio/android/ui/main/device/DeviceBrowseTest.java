@@ -1,5 +1,7 @@
 package com.telvivio.android.ui.main.device;
 
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
+import com.telvivio.android.AppDriver;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
@@ -21,36 +23,39 @@ import org.robolectric.util.ReflectionHelpers;
 public class DeviceBrowseTest {
     @Test
     public void devicesByCategoryThenByRoomWithPullToRefresh() {
-        Family family = new Family("vd-light-wifi-1", "vd-switch1-zb-1");
-        family.room("卧室", "vd-switch1-zb-1");
-        family.start();
-        family.driver.current().findViewById(R.id.item_device).performClick();
-        Family.settle();
-        View devices = family.fragment(DeviceFragment.class).requireView();
-        String screen = family.driver.screen();
+        device("vd-light-wifi-1");
+        device("vd-switch1-zb-1");
+        grantLocation();
+        AppDriver driver = new AppDriver();
+        room("卧室", "vd-switch1-zb-1");
+        driver.main();
+        driver.current().findViewById(R.id.item_device).performClick();
+        settle();
+        View devices = driver.fragment(DeviceFragment.class).requireView();
+        String screen = driver.screen();
         assertTrue(screen, screen.contains("卧室") && screen.matches(".*\\[照明] \\[2 个设备].*\\[开关] \\[1 个设备].*"));
 
-        Family.click(devices, "照明");
-        screen = family.driver.screen();
+        click(devices, "照明");
+        screen = driver.screen();
         assertTrue(screen, screen.contains("Colour Light") && !screen.contains("Switch 1 Gang"));
-        family.driver.current().onBackPressed();
-        Family.settle();
+        driver.current().onBackPressed();
+        settle();
 
         devices.findViewById(R.id.ivMore).performClick();
-        Family.popupItem(0);
-        screen = family.driver.screen();
+        popupItem(0);
+        screen = driver.screen();
         assertTrue(screen, screen.contains("Colour Light") && screen.contains("Switch 1 Gang") && !screen.contains("个设备"));
 
         ((ViewPager) devices.findViewById(R.id.pager)).setCurrentItem(1);
-        Family.settle();
-        DeviceListFragment room = family.fragment(DeviceFragment.class).getChildFragmentManager().getFragments().stream()
+        settle();
+        DeviceListFragment room = driver.fragment(DeviceFragment.class).getChildFragmentManager().getFragments().stream()
                 .map(DeviceListFragment.class::cast).filter(f -> f.getArguments().getLong("roomId") != Long.MIN_VALUE).findFirst().get();
         TuyaHomeSdk.newDeviceInstance("vd-switch1-zb-1").renameDevice("Bedside", null);
         SwipeRefreshLayout srl = room.requireView().findViewById(R.id.srl);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
-        Family.settle();
-        screen = family.driver.screen();
+        settle();
+        screen = driver.screen();
         assertTrue(screen, screen.contains("Bedside"));
-        assertFalse(screen, Family.withText(room.requireView(), "Colour Light") != null);
+        assertFalse(screen, find(room.requireView(), "Colour Light") != null);
     }
 }

@@ -1,9 +1,11 @@
 package com.telvivio.android.ui.main.device;
 
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -15,18 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 public class DeviceToggleTest {
     @Test
     public void aTileTurnsItsDeviceOnAndOff() throws Exception {
-        Family family = new Family("vd-light-wifi-1");
+        device("vd-light-wifi-1");
+        grantLocation();
+        AppDriver driver = new AppDriver();
         UiUtils.putSharedPreferences("DeviceCategoryMode", false);
-        family.start();
-        family.driver.current().findViewById(R.id.item_device).performClick();
-        Family.settle();
-        Family.click(family.fragment(DeviceFragment.class).requireView(), "Colour Light");
+        driver.main();
+        driver.current().findViewById(R.id.item_device).performClick();
+        settle();
+        click(driver.fragment(DeviceFragment.class).requireView(), "Colour Light");
         Thread.sleep(1100);
-        Family.settle();
+        settle();
         assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean("vd-light-wifi-1").getDps().get("20"));
-        Family.click(family.fragment(DeviceFragment.class).requireView(), "Colour Light");
+        click(driver.fragment(DeviceFragment.class).requireView(), "Colour Light");
         Thread.sleep(1100);
-        Family.settle();
+        settle();
         assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("vd-light-wifi-1").getDps().get("20"));
     }
 }

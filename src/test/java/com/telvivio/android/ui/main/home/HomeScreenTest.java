@@ -1,5 +1,7 @@
 package com.telvivio.android.ui.main.home;
 
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +17,7 @@ import com.telvivio.android.global.Globals;
 import com.telvivio.android.ui.main.device.ipc.IpcEmbedFragment;
 import com.tuya.smart.ipc.camera.rnpanel.activity.TYRCTSmartCameraPanelActivity;
 import com.telvivio.android.ui.MainActivity;
-import com.telvivio.android.ui.main.Family;
+import com.telvivio.android.AppDriver;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
@@ -27,10 +29,13 @@ public class HomeScreenTest {
     @Test
     public void homeShowsTheWeatherOfTheFamilysCityGeocodedOnce() throws Exception {
         GeocodeServer.start();
-        Family family = new Family("vd-light-wifi-1", "vd-camera-1");
-        TuyaHomeSdk.newHomeInstance(family.home.getHomeId()).updateHome(family.home.getName(), 0, 0, "无锡市", null);
-        assertTrue(family.start() instanceof MainActivity);
-        String screen = family.driver.screen();
+        device("vd-light-wifi-1");
+        device("vd-camera-1");
+        grantLocation();
+        AppDriver driver = new AppDriver();
+        TuyaHomeSdk.newHomeInstance(homes().get(0).getHomeId()).updateHome(homes().get(0).getName(), 0, 0, "无锡市", null);
+        driver.main();
+        String screen = driver.screen();
         System.out.println(screen);
         assertTrue(screen, screen.contains("无锡市") && screen.contains("阴") && screen.contains("8℃") && screen.contains("46") && screen.contains("63"));
     }

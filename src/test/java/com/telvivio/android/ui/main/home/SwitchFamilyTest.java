@@ -1,19 +1,19 @@
 package com.telvivio.android.ui.main.home;
 
-import static com.telvivio.android.ui.family.Families.*;
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.telvivio.android.AppDriver;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.ui.MainActivity;
 import com.telvivio.android.util.UiUtils;
-import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class SwitchFamilyTest {
     @Test
     public void switchingTheFamilyFromTheHomeMenuReloadsItsRoomsDevicesAndScenes() {
-        PairedDevices.device("vd-light-wifi-1");
+        device("vd-light-wifi-1");
         TuyaHomeSdk.getSceneManagerInstance().createScene(cloudHome("Test home").getHomeId(), "回家模式", false, "", "", "", null,
                 Collections.singletonList(TuyaHomeSdk.getSceneManagerInstance().createDpTask("vd-light-wifi-1", Map.of("20", true))),
                 null, 1, new ITuyaResultCallback<SceneBean>() {
@@ -40,10 +40,10 @@ public class SwitchFamilyTest {
                         throw new AssertionError(error);
                     }
                 });
-        newHome("办公室", "会议室");
+        home("办公室", "会议室");
         UiUtils.putSharedPreferences("DeviceCategoryMode", false);
         AppDriver driver = new AppDriver();
-        Activity main = launch(driver);
+        Activity main = driver.launch();
         assertTrue(driver.screen(), main instanceof MainActivity);
         BottomNavigationView tabs = main.findViewById(R.id.bnv);
         tabs.setSelectedItemId(R.id.item_scene);
@@ -51,7 +51,7 @@ public class SwitchFamilyTest {
         assertTrue(before, before.contains("[Colour Light]") && before.contains("[回家模式]") && !before.contains("[会议室]"));
 
         tabs.setSelectedItemId(R.id.item_home);
-        click(screen(main).requireView().findViewById(R.id.llFamily));
+        click(page(main).requireView().findViewById(R.id.llFamily));
         clickRow(find(dialog().getWindow().getDecorView(), RecyclerView.class), "办公室");
         assertTrue(driver.screen(), driver.screen().contains("[办公室] [首页]"));
         tabs.setSelectedItemId(R.id.item_scene);

@@ -1,12 +1,12 @@
 package com.telvivio.android.ui.main.scene;
 
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvivio.android.R;
-import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -26,8 +26,8 @@ import java.util.List;
 public class AutomationAndDeleteTest {
     @Test
     public void anAutomationIsSwitchedOffAndOnAndScenesAreDeletedFromTheMenuAndTheEditor() {
-        DeviceBean light = PairedDevices.device("vd-light-zb-1");
-        DeviceBean door = PairedDevices.device("vd-door-zb-1");
+        DeviceBean light = device("vd-light-zb-1");
+        DeviceBean door = device("vd-door-zb-1");
         List<SceneTask> lightOn = Collections.singletonList(
                 TuyaHomeSdk.getSceneManagerInstance().createDpTask(light.getDevId(), new HashMap<>(Collections.singletonMap("1", true))));
         SceneApp.scene("Evening", 0, null, lightOn);
@@ -35,7 +35,7 @@ public class AutomationAndDeleteTest {
         SceneApp.scene("Door opens", 0,
                 Collections.singletonList(SceneCondition.createDevCondition(door, "1", BoolRule.newInstance("dp1", true))), lightOn);
 
-        SceneApp app = SceneApp.start();
+        SceneApp app = SceneApp.open();
         app.click(app.sceneTab().requireView().findViewById(R.id.tvAuto));
         app.click(app.scenePage().findViewById(R.id.ivSwitch));
         assertFalse(SceneApp.cloudScene("Door opens").isEnabled());
@@ -45,16 +45,16 @@ public class AutomationAndDeleteTest {
 
         app.click(app.sceneTab().requireView().findViewById(R.id.tvClick));
         app.longClick(app.scenePage(), "Evening");
-        app.dialogClick(R.id.tvDelete);
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvDelete);
+        app.tap(R.id.tvRight);
         assertNull(SceneApp.cloudScene("Evening"));
         assertFalse(app.sceneList(), app.sceneList().contains("Evening"));
 
         app.longClick(app.scenePage(), "Morning");
-        app.dialogClick(R.id.tvEdit);
+        app.tap(R.id.tvEdit);
         assertTrue(app.page() instanceof EditScene);
         app.click(app.page().requireView().findViewById(R.id.tvDelete));
-        app.dialogClick(android.R.id.button1);
+        app.tap(android.R.id.button1);
         assertNull(SceneApp.cloudScene("Morning"));
         assertTrue(app.page().getClass().getName(), app.page() instanceof com.telvivio.android.ui.main.MainFragment);
         assertFalse(app.sceneList(), app.sceneList().contains("Morning"));

@@ -1,5 +1,6 @@
 package com.telvivio.android.ui.main.scene;
 
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvivio.android.R;
-import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 
@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 public class CreateAutomationTest {
     @Test
     public void anAutomationOnATimerAndTheWeatherMatchingAllInTheDaytime() {
-        String sw = PairedDevices.device("vd-switch1-zb-1").getDevId();
-        SceneApp app = SceneApp.start();
+        String sw = device("vd-switch1-zb-1").getDevId();
+        SceneApp app = SceneApp.open();
 
         app.click(app.sceneTab().requireView().findViewById(R.id.tvAuto));
         app.click(app.sceneTab().requireView().findViewById(R.id.ivAdd));
@@ -37,7 +37,7 @@ public class CreateAutomationTest {
         app.click(app.page().requireView(), "Switch 1 Gang");
         RecyclerView switches = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
         app.click(switches.getChildAt(0).findViewById(R.id.ivSwitch));
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(app.page().requireView().findViewById(R.id.tvOk));
         assertTrue(app.page() instanceof EditScene);
 
@@ -54,7 +54,7 @@ public class CreateAutomationTest {
 
         app.click(app.page().requireView().findViewById(R.id.llMatchType));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        app.idle();
+        settle();
         app.click(app.page().requireView().findViewById(R.id.tvTime));
         app.click(app.page().requireView().findViewById(R.id.llDaytime));
         app.click(app.page().requireView().findViewById(R.id.llCity));

@@ -1,5 +1,6 @@
 package com.telvivio.android.ui.main.scene;
 
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvivio.android.R;
-import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -29,12 +29,12 @@ import java.util.HashMap;
 public class CreateSceneTest {
     @Test
     public void aTapToRunSceneIsMadeFromDeviceStatesAfterTheNameAndActionRefusals() {
-        String sw = PairedDevices.device("vd-switch2-zb-1").getDevId();
-        String curtain = PairedDevices.device("vd-curtain-zb-1").getDevId();
-        String light = PairedDevices.device("vd-light-zb-1").getDevId();
+        String sw = device("vd-switch2-zb-1").getDevId();
+        String curtain = device("vd-curtain-zb-1").getDevId();
+        String light = device("vd-light-zb-1").getDevId();
         SceneBean wakeUp = SceneApp.scene("Wake up", 0, null, Collections.singletonList(TuyaHomeSdk.getSceneManagerInstance()
                 .createDpTask(light, new HashMap<>(Collections.singletonMap("1", true)))));
-        SceneApp app = SceneApp.start();
+        SceneApp app = SceneApp.open();
 
         app.click(app.sceneTab().requireView().findViewById(R.id.ivAdd));
         app.click(app.page().requireView().findViewById(R.id.llDevice));
@@ -51,10 +51,10 @@ public class CreateSceneTest {
         app.click(app.page().requireView(), "Switch 2 Gang");
         RecyclerView switches = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
         app.click(switches.getChildAt(1).findViewById(R.id.ivSwitch));
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(app.page().requireView(), "Curtain");
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.skbPercent)).setProgress(40);
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(app.page().requireView().findViewById(R.id.tvOk));
 
         assertTrue(app.page() instanceof EditScene);
@@ -72,7 +72,7 @@ public class CreateSceneTest {
         assertEquals("请先设置情景名称", ShadowToast.getTextOfLatestToast());
         app.click(app.page().requireView().findViewById(R.id.llName));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("Leave home");
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(app.page().requireView().findViewById(R.id.tvSave));
 
         SceneBean scene = SceneApp.cloudScene("Leave home");

@@ -1,5 +1,6 @@
 package com.telvivio.android.ui.main.scene;
 
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,8 @@ import android.widget.NumberPicker;
 
 import com.telvivio.android.R;
 import com.telvivio.android.global.Globals;
-import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
-import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -34,11 +33,11 @@ import java.util.HashMap;
 public class EditSceneTest {
     @Test
     public void anAutomationIsRenamedMovedAndItsConditionsAndActionsChangedThenATapToRunSceneIsPinned() {
-        DeviceBean light = PairedDevices.device("vd-light-zb-1");
-        DeviceBean curtain = PairedDevices.device("vd-curtain-zb-1");
-        DeviceBean sw = PairedDevices.device("vd-switch1-zb-1");
-        DeviceBean door = PairedDevices.device("vd-door-zb-1");
-        RoomBean living = SceneApp.room("Living");
+        DeviceBean light = device("vd-light-zb-1");
+        DeviceBean curtain = device("vd-curtain-zb-1");
+        DeviceBean sw = device("vd-switch1-zb-1");
+        DeviceBean door = device("vd-door-zb-1");
+        long living = room("Living");
         ITuyaHomeSceneManager m = TuyaHomeSdk.getSceneManagerInstance();
         SceneApp.scene("Door opens", 0, Collections.singletonList(SceneCondition.createDevCondition(door, "1", BoolRule.newInstance("dp1", true))),
                 Arrays.asList(m.createDpTask(light.getDevId(), new HashMap<>(Collections.singletonMap("1", true))),
@@ -47,31 +46,31 @@ public class EditSceneTest {
         SceneBean evening = SceneApp.scene("Evening", 0, null,
                 Collections.singletonList(m.createDpTask(sw.getDevId(), new HashMap<>(Collections.singletonMap("1", true)))));
 
-        SceneApp app = SceneApp.start();
+        SceneApp app = SceneApp.open();
         app.click(app.sceneTab().requireView().findViewById(R.id.tvAuto));
         app.click(app.scenePage(), "Door opens");
         assertTrue(app.page() instanceof EditScene);
         app.click(view(app, R.id.llName));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("Arrive home");
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(view(app, R.id.llLocate));
         app.click(app.page().requireView(), "Living");
         app.click(view(app, R.id.tvOk));
 
         app.longClick(view(app, R.id.rv), "Door Sensor");
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(view(app, R.id.rv).findViewById(R.id.ivAdd));
         app.click(view(app, R.id.llTimer));
         ((NumberPicker) view(app, R.id.npHour)).setValue(18);
         app.click(view(app, R.id.tvOk));
 
         app.longClick(view(app, R.id.rv), "Curtain");
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(view(app, R.id.ivEdit));
         assertTrue(app.page() instanceof SortAction);
         app.click(view(app, R.id.ivSelected));
         app.click(view(app, R.id.tvDelete));
-        app.dialogClick(R.id.tvRight);
+        app.tap(R.id.tvRight);
         app.click(view(app, R.id.tvOk));
         View taskAdd = null;
         for (View v : view(app, R.id.rv).getTouchables()) if (v.getId() == R.id.ivAdd) taskAdd = v;
@@ -82,7 +81,7 @@ public class EditSceneTest {
         app.click(view(app, R.id.tvSave));
 
         SceneBean saved = SceneApp.cloudScene("Arrive home");
-        assertTrue(saved.getCoverIcon(), saved.getCoverIcon().endsWith("roomId=" + living.getRoomId()));
+        assertTrue(saved.getCoverIcon(), saved.getCoverIcon().endsWith("roomId=" + living));
         assertEquals(1, saved.getConditions().size());
         assertEquals(SceneCondition.ENTITY_TYPE_TIMER, saved.getConditions().get(0).getEntityType());
         StringBuilder actions = new StringBuilder();

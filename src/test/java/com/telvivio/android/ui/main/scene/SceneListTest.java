@@ -1,12 +1,11 @@
 package com.telvivio.android.ui.main.scene;
 
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telvivio.android.R;
-import com.tuya.smart.centralcontrol.PairedDevices;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.BoolRule;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -24,19 +23,19 @@ import java.util.Map;
 public class SceneListTest {
     @Test
     public void tapToRunScenesAndAutomationsAreListedByRoom() {
-        DeviceBean light = PairedDevices.device("vd-light-zb-1");
-        DeviceBean door = PairedDevices.device("vd-door-zb-1");
-        RoomBean living = SceneApp.room("Living");
+        DeviceBean light = device("vd-light-zb-1");
+        DeviceBean door = device("vd-door-zb-1");
+        long living = room("Living");
         Map<String, Object> on = new HashMap<>();
         on.put("1", true);
         List<com.tuya.smart.home.sdk.bean.scene.SceneTask> lightOn =
                 Collections.singletonList(TuyaHomeSdk.getSceneManagerInstance().createDpTask(light.getDevId(), on));
-        SceneApp.scene("Evening", living.getRoomId(), null, lightOn);
+        SceneApp.scene("Evening", living, null, lightOn);
         SceneApp.scene("Wake up", 0, null, lightOn);
-        SceneApp.scene("Door opens", living.getRoomId(),
+        SceneApp.scene("Door opens", living,
                 Collections.singletonList(SceneCondition.createDevCondition(door, "1", BoolRule.newInstance("dp1", true))), lightOn);
 
-        SceneApp app = SceneApp.start();
+        SceneApp app = SceneApp.open();
         String all = app.sceneList();
         assertTrue(all, all.contains("Evening") && all.contains("Wake up") && !all.contains("Door opens"));
 

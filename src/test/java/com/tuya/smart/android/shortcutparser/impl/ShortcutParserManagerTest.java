@@ -13,7 +13,7 @@ import com.tuya.smart.android.shortcutparser.api.IDpStatus;
 import com.tuya.smart.android.shortcutparser.api.IEnumDpControl;
 import com.tuya.smart.android.shortcutparser.api.INumDpControl;
 import com.tuya.smart.android.shortcutparser.justso.NumDpParser;
-import com.tuya.smart.centralcontrol.PairedDevices;
+import com.telvivio.android.Fixture;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
@@ -50,9 +50,9 @@ public class ShortcutParserManagerTest {
 
     @Test
     public void aPairedLightShowsItsSwitchModeAndBrightness() {
-        DeviceBean light = PairedDevices.device("vd-light-wifi-1");
+        DeviceBean light = Fixture.device("vd-light-wifi-1");
         TuyaHomeSdk.newDeviceInstance(light.getDevId()).publishDps("{\"20\":false,\"21\":\"colour\",\"22\":500}", null);
-        PairedDevices.idle();
+        Fixture.idle();
         ShortCutBean shortcut = light.getProductBean().getShortcut();
         shortcut.setQuickOpDps(new ArrayList<>(Arrays.asList("21")));
         shortcut.setDisplayDps(new ArrayList<>(Arrays.asList("20", "21", "22")));
@@ -69,7 +69,7 @@ public class ShortcutParserManagerTest {
 
         // the switch's command, sent through the stand-in, and the update it reports
         TuyaHomeSdk.newDeviceInstance(light.getDevId()).publishDps(parser.getSwitchDpParse().getDps(true), null);
-        PairedDevices.idle();
+        Fixture.idle();
         parser.update(light.getDps(), light.getDpName());
         assertEquals(IClientParser.SHORTCUT_SWITCH_STATUS.SWITCH_ON, parser.getSwitchStatus());
         assertEquals("20=On", statuses(parser).get(0));

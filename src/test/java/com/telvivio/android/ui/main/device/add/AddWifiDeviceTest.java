@@ -1,5 +1,7 @@
 package com.telvivio.android.ui.main.device.add;
 
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.ui.main.home.HomeFragment;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -30,50 +32,52 @@ import java.time.Duration;
 public class AddWifiDeviceTest {
     @Test
     public void aWifiDeviceIsPairedByEzAndNamedAndWithNoneLeftTheFailureShows() {
-        Family family = new Family("vd-light-wifi-1");
-        family.start();
-        ConnectivityManager cm = (ConnectivityManager) family.driver.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+        device("vd-light-wifi-1");
+        grantLocation();
+        AppDriver driver = new AppDriver();
+        driver.main();
+        ConnectivityManager cm = (ConnectivityManager) driver.current().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        family.fragment(HomeFragment.class).requireView().findViewById(R.id.ivAdd).performClick();
-        Family.settle();
-        View types = family.fragment(SelectAddTypeFragment.class).requireView();
-        Family.click(types, "ZigBee 设备");
+        driver.fragment(HomeFragment.class).requireView().findViewById(R.id.ivAdd).performClick();
+        settle();
+        View types = driver.fragment(SelectAddTypeFragment.class).requireView();
+        click(types, "ZigBee 设备");
         assertEquals("没有已激活的网关", ShadowToast.getTextOfLatestToast());
 
-        View add = ez(family);
-        String screen = family.driver.screen();
+        View add = ez(driver);
+        String screen = driver.screen();
         assertTrue(screen, screen.contains("IR Remote Hub") && screen.contains("已发现 1 个设备"));
         assertTrue(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-ir-gw-1") != null);
 
-        Family.click(add, "IR Remote Hub");
+        click(add, "IR Remote Hub");
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.etName)).setText("Hall hub");
         rename.findViewById(R.id.tvRight).performClick();
-        Family.settle();
+        settle();
         assertEquals("Hall hub", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-ir-gw-1").getName());
 
-        Family.click(add, "完成");
-        ez(family);
+        click(add, "完成");
+        ez(driver);
         assertTrue(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-camera-1") != null);
-        Family.click(family.fragment(AddDeviceFragment.class).requireView(), "完成");
-        ez(family);
+        click(driver.fragment(AddDeviceFragment.class).requireView(), "完成");
+        ez(driver);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        Family.settle();
-        screen = family.driver.screen();
+        settle();
+        screen = driver.screen();
         assertTrue(screen, screen.contains("未发现可连接的设备"));
     }
 
-    private static View ez(Family family) {
-        Family.click(family.fragment(SelectAddTypeFragment.class).requireView(), "Wi-Fi 设备");
-        View wifi = family.fragment(WiFiFragment.class).requireView();
+    private static View ez(AppDriver driver) {
+        click(driver.fragment(SelectAddTypeFragment.class).requireView(), "Wi-Fi 设备");
+        View wifi = driver.fragment(WiFiFragment.class).requireView();
         ((EditText) wifi.findViewById(R.id.etSsid)).setText("Home-AP");
         ((EditText) wifi.findViewById(R.id.etPwd)).setText("secret");
         wifi.findViewById(R.id.tvNext).performClick();
-        Family.settle();
-        family.fragment(ResetDeviceTipFragment.class).requireView().findViewById(R.id.tvNext).performClick();
-        Family.settle();
-        Family.settle();
-        return family.fragment(AddDeviceFragment.class).requireView();
+        settle();
+        driver.fragment(ResetDeviceTipFragment.class).requireView().findViewById(R.id.tvNext).performClick();
+        settle();
+        settle();
+        return driver.fragment(AddDeviceFragment.class).requireView();
     }
 }

@@ -1,5 +1,7 @@
 package com.telvivio.android.ui.main.device.control;
 
+import static com.telvivio.android.AppDriver.find;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +9,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.widget.VerticalSeekBar;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -26,18 +29,20 @@ public class LightControlTest {
     /** The colour light's tile opens Light2Control: power, brightness, temperature, then colour on Light3Control. */
     @Test
     public void theColourLightIsControlledFromItsTile() {
-        Screens s = new Screens(LIGHT);
+        device(LIGHT);
+        AppDriver s = new AppDriver();
+        s.main();
         Map<String, Object> dps = TuyaHomeSdk.getDataInstance().getDeviceBean(LIGHT).getDps();
         s.click("照明");
         s.clickInTile("Colour Light", R.id.ivSetting);
-        assertTrue(s.fragment() instanceof Light2Control);
+        assertTrue(s.page() instanceof Light2Control);
 
         click(s, R.id.llOff);
         assertEquals(true, dps.get("20"));
         // the device's own report comes back to the screen
         TuyaHomeSdk.newDeviceInstance(LIGHT).publishDps("{\"22\":70,\"23\":100}", null);
-        Screens.idle(1);
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[亮度 70%]") && s.driver.screen().contains("[色温 6500K]"));
+        idle();
+        assertTrue(s.screen(), s.screen().contains("[亮度 70%]") && s.screen().contains("[色温 6500K]"));
         slide(s, R.id.vsbBright, 0.75);
         slide(s, R.id.vsbTemp, 0.25);
         assertEquals(75, dps.get("22"));
@@ -52,9 +57,9 @@ public class LightControlTest {
         assertEquals(75, dps.get("22"));
         ((EditText) dialog.findViewById(R.id.etBright)).setText("40");
         dialog.findViewById(R.id.tvRight).performClick();
-        Screens.idle(1);
+        idle();
         assertEquals(40, dps.get("22"));
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[亮度 40%]"));
+        assertTrue(s.screen(), s.screen().contains("[亮度 40%]"));
 
         click(s, R.id.llNightLight);
         click(s, R.id.llWarm);
@@ -64,27 +69,27 @@ public class LightControlTest {
 
         // white -> colour mode, then hue by slider and the red preset
         click(s, R.id.llChange);
-        assertTrue(s.fragment() instanceof Light3Control);
+        assertTrue(s.page() instanceof Light3Control);
         assertEquals("colour", dps.get("21"));
         slide(s, R.id.vsbColor, 0.75);
         assertEquals("005a03e803e8", dps.get("24"));
         click(s, R.id.llRed);
         assertEquals("000003e803e8", dps.get("24"));
         click(s, R.id.llChange);
-        assertTrue(s.fragment() instanceof Light2Control);
+        assertTrue(s.page() instanceof Light2Control);
         assertEquals("white", dps.get("21"));
     }
 
-    private static void click(Screens s, int id) {
-        s.fragment().getView().findViewById(id).performClick();
-        Screens.idle(1);
+    private static void click(AppDriver s, int id) {
+        s.page().getView().findViewById(id).performClick();
+        idle();
     }
 
     /** Releases a finger on the bar at that progress (0 bottom, 1 top). */
-    private static void slide(Screens s, int id, double progress) {
-        VerticalSeekBar bar = s.fragment().getView().findViewById(id);
+    private static void slide(AppDriver s, int id, double progress) {
+        VerticalSeekBar bar = s.page().getView().findViewById(id);
         float y = (float) (bar.getHeight() * (1 - progress));
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
-        Screens.idle(1);
+        idle();
     }
 }

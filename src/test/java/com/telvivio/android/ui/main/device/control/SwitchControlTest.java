@@ -1,5 +1,7 @@
 package com.telvivio.android.ui.main.device.control;
 
+import static com.telvivio.android.AppDriver.find;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -27,7 +30,7 @@ public class SwitchControlTest {
     /** The two-gang switch's tile opens SwitchControl: gangs one by one and all, a gang renamed. */
     @Test
     public void gangsAreSwitchedAndRenamed() {
-        Screens s = open();
+        AppDriver s = open();
         Map<String, Object> dps = TuyaHomeSdk.getDataInstance().getDeviceBean(SWITCH).getDps();
         click(s, R.id.llSwitchTL);
         assertEquals(true, dps.get("1"));
@@ -37,66 +40,69 @@ public class SwitchControlTest {
         click(s, R.id.llOff);
         assertEquals(false, dps.get("1"));
         assertEquals(false, dps.get("2"));
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[开关1] [关]"));
+        assertTrue(s.screen(), s.screen().contains("[开关1] [关]"));
 
         // rename by long press: an empty name is refused
-        ((View) Screens.find(s.root(), "开关2").getParent()).performLongClick();
-        Screens.idle(1);
+        ((View) find(s.current().getWindow().getDecorView(), "开关2").getParent()).performLongClick();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etName)).setText("");
         dialog.findViewById(R.id.tvRight).performClick();
         assertEquals("请输入长度为1 ～ 10的有效名称", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.etName)).setText("Hall");
         dialog.findViewById(R.id.tvRight).performClick();
-        Screens.idle(2);
+        idle();
         assertEquals("Hall", TuyaHomeSdk.getDataInstance().getDeviceBean(SWITCH).getDpName().get("2"));
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[Hall] [关]"));
+        assertTrue(s.screen(), s.screen().contains("[Hall] [关]"));
     }
 
     /** A gang is linked with a gang of another switch, the link disabled, then removed. */
     @Test
     public void aGangIsLinkedToAnotherSwitch() {
-        Screens s = open();
+        AppDriver s = open();
         click(s, R.id.tvLinkTL);
-        assertTrue(s.fragment() instanceof MultiControlDetail);
+        assertTrue(s.page() instanceof MultiControlDetail);
         s.click("添加");
         s.click("Switch 3 Gang");
-        assertTrue(s.fragment() instanceof SelectMultiControlDp);
-        RecyclerView rv = s.fragment().getView().findViewById(R.id.rv);
+        assertTrue(s.page() instanceof SelectMultiControlDp);
+        RecyclerView rv = s.page().getView().findViewById(R.id.rv);
         rv.getChildAt(0).performClick();
-        Screens.idle(1);
+        idle();
         click(s, R.id.tvSave);
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[Switch 3 Gang] [switch_1]"));
+        assertTrue(s.screen(), s.screen().contains("[Switch 3 Gang] [switch_1]"));
         s.click("保存");
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[开关1] [关] [已关联 1 个]"));
+        assertTrue(s.screen(), s.screen().contains("[开关1] [关] [已关联 1 个]"));
 
         click(s, R.id.tvLinkTL);
         click(s, R.id.ivSwitch);
         s.click("保存");
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[开关1] [关] [已停用，关联 1 个]"));
+        assertTrue(s.screen(), s.screen().contains("[开关1] [关] [已停用，关联 1 个]"));
 
         // removed: the linked gang is unselected on its dp screen, then the link saved
         click(s, R.id.tvLinkTL);
-        rv = s.fragment().getView().findViewById(R.id.rv);
+        rv = s.page().getView().findViewById(R.id.rv);
         rv.getChildAt(0).performClick();
-        Screens.idle(1);
+        idle();
         click(s, R.id.tvCancel);
         click(s, R.id.tvSave);
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[暂无关联]"));
+        assertTrue(s.screen(), s.screen().contains("[暂无关联]"));
         s.click("保存");
-        assertTrue(s.driver.screen(), s.driver.screen().contains("[开关1] [关] [已关联 0 个]"));
+        assertTrue(s.screen(), s.screen().contains("[开关1] [关] [已关联 0 个]"));
     }
 
-    private static Screens open() {
-        Screens s = new Screens(SWITCH, "vd-switch3-zb-1");
+    private static AppDriver open() {
+        device(SWITCH);
+        device("vd-switch3-zb-1");
+        AppDriver s = new AppDriver();
+        s.main();
         s.click("开关");
         s.clickInTile("Switch 2 Gang", R.id.ivSetting);
-        assertTrue(s.fragment() instanceof SwitchControl);
+        assertTrue(s.page() instanceof SwitchControl);
         return s;
     }
 
-    private static void click(Screens s, int id) {
-        s.fragment().getView().findViewById(id).performClick();
-        Screens.idle(1);
+    private static void click(AppDriver s, int id) {
+        s.page().getView().findViewById(id).performClick();
+        idle();
     }
 }

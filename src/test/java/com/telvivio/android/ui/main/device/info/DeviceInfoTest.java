@@ -1,5 +1,7 @@
 package com.telvivio.android.ui.main.device.info;
 
+import static com.telvivio.android.AppDriver.*;
+import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -27,52 +29,54 @@ public class DeviceInfoTest {
 
     @Test
     public void idsRenameMoveFirmwareAndDelete() {
-        Family family = new Family("vd-switch1-zb-1");
-        family.room("客厅");
+        device("vd-switch1-zb-1");
+        grantLocation();
+        AppDriver driver = new AppDriver();
+        room("客厅");
         UiUtils.putSharedPreferences("DeviceCategoryMode", false);
-        family.start();
-        family.driver.current().findViewById(R.id.item_device).performClick();
-        Family.settle();
-        Family.tile(family.driver.current().getWindow().getDecorView(), "Zigbee Gateway").findViewById(R.id.ivSetting).performClick();
-        Activity info = family.driver.follow(3_000);
+        driver.main();
+        driver.current().findViewById(R.id.item_device).performClick();
+        settle();
+        tile(driver.current().getWindow().getDecorView(), "Zigbee Gateway").findViewById(R.id.ivSetting).performClick();
+        Activity info = driver.follow(3_000);
         assertTrue(info instanceof DeviceInfoActivity);
-        Family.settle();
+        settle();
 
         info.findViewById(R.id.llInfo).performClick();
-        Family.settle();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft).performClick();
         ClipboardManager clip = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(GW, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         info.findViewById(R.id.llName).performClick();
-        Family.settle();
+        settle();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.etName)).setText("Hub");
         rename.findViewById(R.id.tvRight).performClick();
-        Family.settle();
+        settle();
         assertEquals("Hub", TuyaHomeSdk.getDataInstance().getDeviceBean(GW).getName());
-        assertTrue(family.driver.screen(), Family.withText(info.getWindow().getDecorView(), "Hub") != null);
+        assertTrue(driver.screen(), find(info.getWindow().getDecorView(), "Hub") != null);
 
         info.findViewById(R.id.llLocation).performClick();
-        Family.settle();
-        Family.click(info.getWindow().getDecorView(), "客厅");
+        settle();
+        click(info.getWindow().getDecorView(), "客厅");
         info.findViewById(R.id.tvOk).performClick();
-        Family.settle();
+        settle();
         assertEquals("客厅", TuyaHomeSdk.getDataInstance().getDeviceRoomBean(GW).getName());
 
         info.findViewById(R.id.llFw).performClick();
-        Family.settle();
-        assertTrue(family.driver.screen(), family.driver.screen().contains("发现新固件版本") && family.driver.screen().contains("1.1.0"));
+        settle();
+        assertTrue(driver.screen(), driver.screen().contains("发现新固件版本") && driver.screen().contains("1.1.0"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
-        Family.settle();
-        Family.settle();
-        assertTrue(family.driver.screen(), family.driver.screen().contains("升级成功"));
+        settle();
+        settle();
+        assertTrue(driver.screen(), driver.screen().contains("升级成功"));
         ShadowDialog.getLatestDialog().dismiss();
 
         info.findViewById(R.id.tvDelete).performClick();
-        Family.settle();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
-        Family.settle();
+        settle();
         assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean(GW));
     }
 }
