@@ -22,7 +22,8 @@ public class MicroContext {
         return MicroServiceManager.getInstance();
     }
 
-    public static <T extends MicroService> T findServiceByInterface(String name) {
-        return MicroServiceManager.getInstance().findServiceByInterface(name);
+    @SuppressWarnings("unchecked")
+    public static <T> T findServiceByInterface(String name) {
+        return (T) MicroServiceManager.getInstance().findServiceByInterface(name);
     }
 }

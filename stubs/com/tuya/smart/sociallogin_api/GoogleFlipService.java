@@ -7,4 +7,6 @@ import com.tuya.smart.api.service.MicroService;
 
 public abstract class GoogleFlipService extends MicroService {
     public abstract boolean checkIsFromGoogleButNotLogin(Activity activity);
+
+    public abstract void isSupportBindGoogleFlip(ITuyaGoogleFlipDpLink callback);
 }

@@ -7,4 +7,6 @@ public interface ITuyaAmazonLogin {
     void alexaBind(Activity activity, String url, String devId, String extra);
 
     void checkSkillTips(Activity activity, long homeId);
+
+    void supportAlexaFlip(Activity activity, ITuyaAlexaSupport callback);
 }
