@@ -1,0 +1,13 @@
+// Stand-in for the vendor camera bundle's CameraIPCGateWayActivity (not served by any registry): the bundle's own screen, not rebuilt; this
+// gives its intent a target.
+package com.tuya.smart.ipc.panelmore.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class CameraIPCGateWayActivity extends Activity {
+    public static Intent getGotoCameraIPCGateWayActivityIntent(String devId, Context context) {
+        return new Intent(context, CameraIPCGateWayActivity.class).putExtra("extra_camera_uuid", devId);
+    }
+}

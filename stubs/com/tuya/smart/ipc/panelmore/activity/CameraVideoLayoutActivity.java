@@ -1,0 +1,13 @@
+// Stand-in for the vendor camera bundle's CameraVideoLayoutActivity (not served by any registry): the bundle's own screen, not rebuilt; this
+// gives its intent a target.
+package com.tuya.smart.ipc.panelmore.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class CameraVideoLayoutActivity extends Activity {
+    public static Intent gotoCameraVideoLayoutActivity(String devId, Context context) {
+        return new Intent(context, CameraVideoLayoutActivity.class).putExtra("extra_camera_uuid", devId);
+    }
+}
