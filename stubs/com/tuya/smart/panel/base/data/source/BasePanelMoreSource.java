@@ -25,9 +25,11 @@ public abstract class BasePanelMoreSource implements IPanelMoreSource {
     protected String mDevId;
     protected String mPanelName;
     protected String mPanelPosition;
+    private final boolean admin;
 
     public BasePanelMoreSource(Context ctx) {
         mContext = ctx;
+        admin = new PanelMoreModel(ctx).getIsAdmin();
     }
 
     @Override
@@ -45,7 +47,7 @@ public abstract class BasePanelMoreSource implements IPanelMoreSource {
 
     /** Whether the user is an admin of the current home. */
     protected boolean isAdmin() {
-        return new PanelMoreModel(mContext).getIsAdmin();
+        return admin;
     }
 
     /** The group whose id the text is, if any. */
