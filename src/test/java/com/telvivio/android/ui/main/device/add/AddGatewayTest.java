@@ -83,6 +83,14 @@ public class AddGatewayTest {
         app.click("2.4G 设备");
         assertEquals("没有已激活的网关", ShadowToast.getTextOfLatestToast());
 
+        DeviceBean gateway = TuyaHomeSdk.getDataInstance().getDeviceBean("vd-zigbee-gw-1");
+        gateway.setIsOnline(false);
+        app.click("ZigBee 设备");
+        assertTrue(app.screen(), app.screen().contains("[Zigbee Gateway] [离线]"));
+        app.click("Zigbee Gateway");
+        assertEquals("设备离线，无法操作", ShadowToast.getTextOfLatestToast());
+        AppDriver.dialog().cancel();
+        gateway.setIsOnline(true);
         app.click("ZigBee 设备");
         app.click("Zigbee Gateway");
         AppDriver.click(app.fragment(ResetDeviceTipFragment.class).requireView().findViewById(R.id.tvNext));
