@@ -70,7 +70,7 @@ class EditGroup : BaseFragment() {
     private val padding = UiUtils.getDimensionPixelSize(R.dimen.grid_item_space)
 
     init {
-        adapter.register(Boolean::class.java, HeaderBinder())
+        adapter.register(Boolean::class.javaObjectType, HeaderBinder())
         adapter.register(Type::class.java, TypeBinder())
         adapter.register(DeviceBean::class.java, DeviceBinder())
     }
@@ -329,6 +329,8 @@ class EditGroup : BaseFragment() {
             override fun onSuccess(result: Long?) {
                 LogUtils.i("创建成功", result)
                 result?.let { groupId ->
+                    // A new group is pinned here: the save handler pins only an existing one.
+                    if (stick) stick(groupId, true)
                     updateToCloud(groupId, homeId)
                 }
             }
@@ -556,7 +558,14 @@ class EditGroup : BaseFragment() {
                 }
 
                 override fun onSuccess(groupId: Int) {
-                    endBlue(null, "创建成功")
+                    // The new mesh group is empty: the chosen devices join it (and it goes to its
+                    // room) the way an edited group's are, which ends the save.
+                    handler.post {
+                        group = TuyaHomeSdk.getDataInstance().getGroupBean(groupId.toLong())
+                        iGroup = TuyaHomeSdk.newBlueMeshGroupInstance(groupId.toLong())
+                        if (stick) stick(groupId.toLong(), true)
+                        checkMeshDelta()
+                    }
                 }
 
             }
