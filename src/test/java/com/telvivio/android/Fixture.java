@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.telvivio.android.global.Globals;
 import com.telvivio.android.util.UiUtils;
+import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshActivatorListener;
+import com.tuya.smart.android.blemesh.bean.SearchDeviceBean;
+import com.tuya.smart.android.blemesh.builder.TuyaBlueMeshActivatorBuilder;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
@@ -19,9 +22,11 @@ import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.robolectric.RuntimeEnvironment;
@@ -175,7 +180,35 @@ public final class Fixture {
             if (!TuyaHomeSdk.getUserInstance().isLogin()) signUp("13800138000");
             homeId = home("Test home");
         }
-        if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera")) {
+        if (devId.startsWith("vd-light-mesh")) {
+            // (i9) A Bluetooth mesh light joins the home's mesh, made first as the app makes it on loading the home.
+            if (TuyaHomeSdk.getMeshInstance().getBlueMeshList().isEmpty()) {
+                TuyaHomeSdk.newHomeInstance(homeId).createBlueMesh("MoerdMesh", new ITuyaResultCallback<BlueMeshBean>() {
+                    public void onSuccess(BlueMeshBean mesh) {
+                    }
+
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+                idle();
+            }
+            TuyaHomeSdk.getTuyaBlueMeshConfig().newActivator(new TuyaBlueMeshActivatorBuilder()
+                    .setBlueMeshBean(TuyaHomeSdk.getMeshInstance().getBlueMeshList().get(0))
+                    .setSearchDeviceBeans(Arrays.asList(new SearchDeviceBean(null, "MoerdMesh", devId)))
+                    .setTuyaBlueMeshActivatorListener(new ITuyaBlueMeshActivatorListener() {
+                        public void onSuccess(String mac, DeviceBean d) {
+                        }
+
+                        public void onError(String mac, String code, String error) {
+                            throw new AssertionError(error);
+                        }
+
+                        public void onFinish() {
+                        }
+                    })).startActivator();
+            idle();
+        } else if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera")) {
             while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
                 String token = token(homeId);
                 pair(l -> TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder().setToken(token).setListener(l)).start());
@@ -190,6 +223,27 @@ public final class Fixture {
             }
         }
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    /** (i9) A Zigbee group of the user's first home, under its members' gateway, holding those devices; its id. */
+    public static long group(String name, String... devIds) {
+        for (String d : devIds) device(d);
+        long homeId = homes().get(0).getHomeId();
+        DeviceBean first = device(devIds[0]);
+        long[] id = new long[1];
+        TuyaHomeSdk.newHomeInstance(homeId).createZigbeeGroup(first.getProductId(), first.getParentId(), name, new ITuyaResultCallback<Long>() {
+            public void onSuccess(Long groupId) {
+                id[0] = groupId;
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        idle();
+        TuyaHomeSdk.newZigbeeGroupInstance(id[0]).updateGroupDeviceList(homeId, Arrays.asList(devIds), null);
+        idle();
+        return id[0];
     }
 
     private static String token(long homeId) {
