@@ -192,7 +192,7 @@ public final class Fixture {
             homeId = home("Test home");
         }
         if (devId.startsWith("vd-light-mesh")) {
-            // (i9) A Bluetooth mesh light joins the home's mesh, made first as the app makes it on loading the home.
+            // A Bluetooth mesh light joins the home's mesh, made first as the app makes it on loading the home.
             if (TuyaHomeSdk.getMeshInstance().getBlueMeshList().isEmpty()) {
                 TuyaHomeSdk.newHomeInstance(homeId).createBlueMesh("MoerdMesh", new ITuyaResultCallback<BlueMeshBean>() {
                     public void onSuccess(BlueMeshBean mesh) {
@@ -236,7 +236,7 @@ public final class Fixture {
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
     }
 
-    /** (i9) A Zigbee group of the user's first home, under its members' gateway, holding those devices; its id. */
+    /** A Zigbee group of the user's first home, under its members' gateway, holding those devices; its id. */
     public static long group(String name, String... devIds) {
         for (String d : devIds) device(d);
         long homeId = homes().get(0).getHomeId();
