@@ -19,6 +19,7 @@ public class MicroServiceManager {
         BUNDLED.put("com.tuya.smart.clearcache.api.ClearCacheService", "com.tuya.smart.clearcache.ClearCacheServiceImpl");
         BUNDLED.put("com.tuya.smart.panelcaller.api.AbsPanelCallerService", "com.tuya.smart.panelcaller.PanelCallerService");
         BUNDLED.put("com.tuya.smart.scene.business.api.ITuyaSceneBusinessService", "com.tuya.smart.scene.business.TuyaSceneBusinessManager");
+        BUNDLED.put("com.tuya.smart.scene.edit.api.SceneEditService", "com.tuya.smart.scene.edit.SceneEditServiceImpl");
     }
 
     private final Map<String, MicroService> services = new HashMap<>();
