@@ -14,11 +14,13 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
@@ -175,10 +177,15 @@ public final class Fixture {
             if (!TuyaHomeSdk.getUserInstance().isLogin()) signUp("13800138000");
             homeId = home("Test home");
         }
-        if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera")) {
+        if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera") || devId.equals("vd-ir-gw-1")) {
             while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
                 String token = token(homeId);
                 pair(l -> TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder().setToken(token).setListener(l)).start());
+            }
+        } else if (devId.startsWith("vd-ir-")) { // infrared sub-devices pair under the IR hub (added for the scene action test)
+            String hub = device("vd-ir-gw-1").getDevId();
+            while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+                pair(l -> TuyaHomeSdk.getActivatorInstance().newGwSubDevActivator(new TuyaGwSubDevActivatorBuilder().setDevId(hub).setListener(l)).start());
             }
         } else {
             if (gateway == null) {
@@ -190,6 +197,22 @@ public final class Fixture {
             }
         }
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    /** The scenes and automations of the user's first home as the cloud keeps them (added for the scene tests). */
+    public static List<SceneBean> scenes() {
+        List<SceneBean> found = new ArrayList<>();
+        TuyaHomeSdk.getSceneManagerInstance().getSceneList(homes().get(0).getHomeId(), new ITuyaResultCallback<List<SceneBean>>() {
+            public void onSuccess(List<SceneBean> list) {
+                found.addAll(list);
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        idle();
+        return found;
     }
 
     private static String token(long homeId) {
