@@ -858,13 +858,13 @@ public class DeviceDefinition {
                 }
             }
             DeviceDefinition definition = definitions.get(device.getProductId());
+            Object shown = expr.get(2);
             if (definition != null && val != null) {
-                // The device threshold is converted to UI units before display. The cast to int
-                // throws ClassCastException for a converter that returns a Double, such as the
-                // temperature-humidity sensor's.
-                val = (int) definition.convert2UiValue(dp, val.intValue());
+                // The device threshold is converted to UI units before display (a Double for the
+                // temperature-humidity sensor).
+                shown = definition.convert2UiValue(dp, val.intValue());
             }
-            String str = UiUtils.getString(dp.dpName) + " " + expr.get(1) + " " + (definition != null && val != null ? val : expr.get(2));
+            String str = UiUtils.getString(dp.dpName) + " " + expr.get(1) + " " + shown;
             if (dp == Dp.Temperature) {
                 str += "℃";
             } else if (dp == Dp.Humidity) {
