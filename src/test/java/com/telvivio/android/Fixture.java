@@ -219,10 +219,15 @@ public final class Fixture {
                         }
                     })).startActivator();
             idle();
-        } else if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera")) {
+        } else if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera") || devId.equals("vd-ir-gw-1")) {
             while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
                 String token = token(homeId);
                 pair(l -> TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder().setToken(token).setListener(l)).start());
+            }
+        } else if (devId.startsWith("vd-ir-")) { // infrared sub-devices pair under the IR hub
+            String hub = device("vd-ir-gw-1").getDevId();
+            while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+                pair(l -> TuyaHomeSdk.getActivatorInstance().newGwSubDevActivator(new TuyaGwSubDevActivatorBuilder().setDevId(hub).setListener(l)).start());
             }
         } else {
             if (gateway == null) {
