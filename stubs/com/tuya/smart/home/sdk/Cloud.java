@@ -299,6 +299,14 @@ public final class Cloud {
             int node = 1;
             while (d.getMeshId() != null && deviceOfNode(d.getMeshId(), String.format("%02x", node)) != null) node++;
             if (d.isBlueMesh()) d.setNodeId(String.format("%02x", node));
+        } else if (d.isSigMesh()) {
+            // the home's SIG mesh is made with its first SIG mesh device
+            List<com.tuya.smart.sdk.bean.SigMeshBean> sig = home(homeId).getSigMeshList();
+            if (sig.isEmpty()) sig.add(new com.tuya.smart.sdk.bean.SigMeshBean("sigmesh" + newId()));
+            d.setMeshId(sig.get(0).getMeshId());
+            int node = 1;
+            while (deviceOfNode(d.getMeshId(), String.format("%02x", node)) != null) node++;
+            d.setNodeId(String.format("%02x", node));
         } else if (d.isZigBeeSubDev() && parentId != null) {
             d.setMeshId(parentId);
             d.setNodeId(d.getDevId());

@@ -214,10 +214,13 @@ final class Mesh {
     /** Commands to the nodes of one mesh; groups are found by their local id. */
     static final class MeshDevice implements ITuyaBlueMeshDevice {
         private final String meshId;
+        private final boolean sig;
         private final List<Object> mine = new ArrayList<>();
 
-        MeshDevice(String meshId) {
+        /** sig: a SIG mesh (its nodes are SIG mesh devices), else a Bluetooth mesh of the vendor's own protocol. */
+        MeshDevice(String meshId, boolean sig) {
             this.meshId = meshId;
+            this.sig = sig;
         }
 
         private void publish(String nodeId, Map<String, Object> dps, IResultCallback callback) {
@@ -282,7 +285,7 @@ final class Mesh {
         @Override
         public void removeMeshSubDev(String devId, IResultCallback callback) {
             DeviceBean d = Cloud.devices.get(devId);
-            if (d == null || !meshId.equals(d.getMeshId())) {
+            if (d == null || !meshId.equals(d.getMeshId()) || d.isSigMesh() != sig) {
                 Cloud.fail(callback, Devices.NO_DEVICE, "The device is not in mesh " + meshId);
                 return;
             }

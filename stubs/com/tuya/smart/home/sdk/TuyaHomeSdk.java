@@ -133,11 +133,11 @@ public class TuyaHomeSdk {
     }
 
     public static ITuyaBlueMeshDevice newBlueMeshDeviceInstance(String meshId) {
-        return new Mesh.MeshDevice(meshId);
+        return new Mesh.MeshDevice(meshId, false);
     }
 
     public static ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
-        return new Mesh.MeshDevice(meshId);
+        return new Mesh.MeshDevice(meshId, true);
     }
 
     public static ITuyaBlueMeshOta newMeshOtaManagerInstance(TuyaBlueMeshOtaBuilder builder) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The light jobs on the stand-in's Wi-Fi colour light: dps 20 switch, 21 mode, 22 bright 10..1000, 23 temp 0..1000, 24 colour v2. */
+/** The light jobs on the stand-in's Wi-Fi colour light (dps 20 switch, 21 mode, 22 bright 1..100, 23 temp 0..100, 24 colour v2) and its dimmable light (3 bright 10..1000, 4 temp 0..1000). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TuyaLightDeviceTest {
@@ -91,31 +91,31 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void percentagesScaleToTheSchemaRangeAndBack() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
-        TuyaLightDevice light = new TuyaLightDevice(LIGHT);
+        DeviceBean bean = PairedDevices.device("vd-light-zb-1");
+        TuyaLightDevice light = new TuyaLightDevice(bean.getDevId());
         Results results = new Results();
 
         light.brightness(37, results);
         light.colorTemperature(25, results);
         PairedDevices.idle();
-        assertEquals(370, bean.getDps().get("22"));
-        assertEquals(250, bean.getDps().get("23"));
+        assertEquals(370, bean.getDps().get("3"));
+        assertEquals(250, bean.getDps().get("4"));
         assertEquals(37, light.getLightDataPoint().brightness);
         assertEquals(25, light.getLightDataPoint().colorTemperature);
 
         // brightness clamps to the schema's min and max; temperature refuses percentages outside 0..100
         light.brightness(0, results);
         PairedDevices.idle();
-        assertEquals(10, bean.getDps().get("22"));
+        assertEquals(10, bean.getDps().get("3"));
         light.brightness(150, results);
         light.colorTemperature(101, results);
         PairedDevices.idle();
-        assertEquals(1000, bean.getDps().get("22"));
-        assertEquals(250, bean.getDps().get("23"));
+        assertEquals(1000, bean.getDps().get("3"));
+        assertEquals(250, bean.getDps().get("4"));
         assertEquals("[ok, ok, ok, -1, ok]", results.toString());
 
         // values the device reports round to the nearest percentage
-        TuyaHomeSdk.newDeviceInstance(LIGHT).publishDps("{\"22\":375,\"23\":255}", null);
+        TuyaHomeSdk.newDeviceInstance(bean.getDevId()).publishDps("{\"3\":375,\"4\":255}", null);
         PairedDevices.idle();
         assertEquals(38, light.getLightDataPoint().brightness);
         assertEquals(26, light.getLightDataPoint().colorTemperature);

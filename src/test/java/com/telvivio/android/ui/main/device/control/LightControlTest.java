@@ -31,9 +31,10 @@ public class LightControlTest {
         s.click("照明");
         s.clickInTile("Colour Light", R.id.ivSetting);
         assertTrue(s.fragment() instanceof Light2Control);
-
         click(s, R.id.llOff);
         assertEquals(true, dps.get("20"));
+        // the light's own data (1..100, as the app's definition of the product takes it) shows as it is
+        assertTrue(s.driver.screen(), s.driver.screen().contains("[亮度 50%]"));
         // the device's own report comes back to the screen
         TuyaHomeSdk.newDeviceInstance(LIGHT).publishDps("{\"22\":70,\"23\":100}", null);
         Screens.idle(1);
