@@ -175,10 +175,15 @@ public final class Fixture {
             if (!TuyaHomeSdk.getUserInstance().isLogin()) signUp("13800138000");
             homeId = home("Test home");
         }
-        if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera")) {
+        if (devId.startsWith("vd-light-wifi") || devId.startsWith("vd-camera") || devId.equals("vd-ir-gw-1")) {
             while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
                 String token = token(homeId);
                 pair(l -> TuyaHomeSdk.getActivatorInstance().newMultiActivator(new ActivatorBuilder().setToken(token).setListener(l)).start());
+            }
+        } else if (devId.startsWith("vd-ir-")) { // IR sub-devices pair through the IR hub (added for the IR air conditioner test)
+            String hub = device("vd-ir-gw-1").getDevId();
+            while (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+                pair(l -> TuyaHomeSdk.getActivatorInstance().newGwSubDevActivator(new TuyaGwSubDevActivatorBuilder().setDevId(hub).setListener(l)).start());
             }
         } else {
             if (gateway == null) {

@@ -3,11 +3,9 @@ package com.telvivio.android.ui.main.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.EditText;
-
+import com.telvivio.android.AppDriver;
+import com.telvivio.android.Fixture;
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
@@ -24,46 +22,36 @@ public class BatchRenameTest {
 
     @Test
     public void switchesAreNumberedUnderOneNameAndMovedIntoARoom() {
-        Family family = new Family(SWITCHES);
-        family.room("客厅");
-        family.start();
-        family.driver.current().findViewById(R.id.item_device).performClick();
-        Family.settle();
-        Family.click(family.fragment(DeviceFragment.class).requireView(), "开关");
-        family.fragment(CategoryFragment.class).requireView().findViewById(R.id.tvRename).performClick();
-        Family.settle();
-
-        View batch = family.fragment(BatchRename.class).requireView();
-        batch.findViewById(R.id.llRoom).performClick();
-        Family.settle();
-        View root = family.driver.current().getWindow().getDecorView();
-        Family.click(root, "客厅");
-        root.findViewById(R.id.tvOk).performClick();
-        Family.settle();
-        batch = family.fragment(BatchRename.class).requireView();
-        assertTrue(family.driver.screen(), family.driver.screen().contains("[房间] [客厅]"));
+        for (String id : SWITCHES) Fixture.device(id);
+        Fixture.room(Fixture.homes().get(0).getHomeId(), "客厅");
+        AppDriver app = new AppDriver();
+        app.main();
+        app.tap(R.id.item_device);
+        app.click("开关");
+        app.tap(R.id.tvRename);
+        app.tap(R.id.llRoom);
+        app.click("客厅");
+        app.tap(R.id.tvOk);
+        assertTrue(app.screen(), app.screen().contains("[房间] [客厅]"));
 
         // refusals, in the order the screen checks them
-        batch.findViewById(R.id.tvNext).performClick();
+        app.tap(R.id.tvNext);
         assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
-        batch.findViewById(R.id.tvAll).performClick();
-        batch.findViewById(R.id.tvNext).performClick();
+        app.tap(R.id.tvAll);
+        app.tap(R.id.tvNext);
         assertEquals("请输入设备名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) batch.findViewById(R.id.etName)).setText("Wall");
-        batch.findViewById(R.id.tvNext).performClick();
+        app.type(R.id.etName, "Wall");
+        app.tap(R.id.tvNext);
         assertEquals("请输入起始编号", ShadowToast.getTextOfLatestToast());
-        ((EditText) batch.findViewById(R.id.etNumber)).setText("3");
-        batch.findViewById(R.id.tvNext).performClick();
-        Family.settle();
+        app.type(R.id.etNumber, "3");
+        app.tap(R.id.tvNext);
 
-        View confirm = family.fragment(RenameConfirm.class).requireView();
-        confirm.findViewById(R.id.tvNext).performClick();
-        Family.settle();
-        assertTrue(family.driver.screen(), family.driver.screen().contains("请先设置编号"));
-        confirm.findViewById(R.id.tvRandom).performClick();
-        Family.settle();
-        confirm.findViewById(R.id.tvNext).performClick();
-        Family.settle();
+        assertTrue(app.page() instanceof RenameConfirm);
+        app.tap(R.id.tvNext);
+        assertTrue(app.screen(), app.screen().contains("请先设置编号"));
+        AppDriver.dialog().dismiss();
+        app.tap(R.id.tvRandom);
+        app.tap(R.id.tvNext);
 
         Set<String> names = new TreeSet<>();
         for (String id : SWITCHES) {
@@ -71,6 +59,6 @@ public class BatchRenameTest {
             assertEquals("客厅", TuyaHomeSdk.getDataInstance().getDeviceRoomBean(id).getName());
         }
         assertEquals("[Wall 3, Wall 4]", names.toString());
-        family.fragment(CategoryFragment.class);
+        assertTrue(app.page() instanceof CategoryFragment);
     }
 }

@@ -4,64 +4,54 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
+import com.telvivio.android.AppDriver;
+import com.telvivio.android.Fixture;
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditDevicesTest {
     @Test
     public void aCategorysDevicesAreRenamedDeletedAndMovedTogether() {
-        Family family = new Family("vd-light-wifi-1", "vd-light-zb-1");
-        family.room("卧室");
-        family.start();
-        family.driver.current().findViewById(R.id.item_device).performClick();
-        Family.settle();
-        Family.click(family.fragment(DeviceFragment.class).requireView(), "照明");
-        family.fragment(CategoryFragment.class).requireView().findViewById(R.id.tvEdit).performClick();
-        Family.settle();
-        View edit = family.fragment(EditDevices.class).requireView();
+        Fixture.device("vd-light-wifi-1");
+        Fixture.device("vd-light-zb-1");
+        Fixture.room(Fixture.homes().get(0).getHomeId(), "卧室");
+        AppDriver app = new AppDriver();
+        app.main();
+        app.tap(R.id.item_device);
+        app.click("照明");
+        app.tap(R.id.tvEdit);
 
-        edit.findViewById(R.id.tvMove).performClick();
+        app.tap(R.id.tvMove);
         assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
-        Family.click(edit, "Colour Light");
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.etName)).setText("Bedside lamp");
-        rename.findViewById(R.id.tvRight).performClick();
+        app.click("Colour Light");
+        ((EditText) AppDriver.dialog().findViewById(R.id.etName)).setText("Bedside lamp");
+        app.tap(R.id.tvRight);
         assertEquals("名称太长", ShadowToast.getTextOfLatestToast());
-        ((EditText) rename.findViewById(R.id.etName)).setText("Desk");
-        rename.findViewById(R.id.tvRight).performClick();
-        Family.settle();
+        ((EditText) AppDriver.dialog().findViewById(R.id.etName)).setText("Desk");
+        app.tap(R.id.tvRight);
 
-        Family.tile(edit, "Dimmable Light").performClick();
-        edit.findViewById(R.id.tvDelete).performClick();
-        Family.settle();
+        AppDriver.click(app.tile("Dimmable Light"));
+        app.tap(R.id.tvDelete);
         assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean("vd-light-zb-1"));
 
-        edit.findViewById(R.id.tvAll).performClick();
-        edit.findViewById(R.id.tvMove).performClick();
-        Family.settle();
-        View rooms = family.driver.current().getWindow().getDecorView();
-        Family.click(rooms, "卧室");
-        rooms.findViewById(R.id.tvOk).performClick();
-        Family.settle();
+        app.tap(R.id.tvAll);
+        app.tap(R.id.tvMove);
+        app.click("卧室");
+        app.tap(R.id.tvOk);
         assertEquals("卧室", TuyaHomeSdk.getDataInstance().getDeviceRoomBean("vd-light-wifi-1").getName());
-        String screen = family.driver.screen();
+        String screen = app.screen();
         assertTrue(screen, screen.contains("[Desk] [卧室]") && !screen.contains("Dimmable Light"));
 
-        family.fragment(EditDevices.class).requireView().findViewById(R.id.tvSave).performClick();
-        Family.settle();
+        app.tap(R.id.tvSave);
         assertEquals("Desk", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-light-wifi-1").getName());
-        family.fragment(CategoryFragment.class);
+        assertTrue(app.page() instanceof CategoryFragment);
     }
 }

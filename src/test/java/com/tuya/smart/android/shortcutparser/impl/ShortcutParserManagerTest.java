@@ -51,7 +51,7 @@ public class ShortcutParserManagerTest {
     @Test
     public void aPairedLightShowsItsSwitchModeAndBrightness() {
         DeviceBean light = PairedDevices.device("vd-light-wifi-1");
-        TuyaHomeSdk.newDeviceInstance(light.getDevId()).publishDps("{\"20\":false,\"21\":\"colour\",\"22\":500}", null);
+        TuyaHomeSdk.newDeviceInstance(light.getDevId()).publishDps("{\"20\":false,\"21\":\"colour\",\"22\":50}", null);
         PairedDevices.idle();
         ShortCutBean shortcut = light.getProductBean().getShortcut();
         shortcut.setQuickOpDps(new ArrayList<>(Arrays.asList("21")));
@@ -61,7 +61,7 @@ public class ShortcutParserManagerTest {
 
         IClientParser parser = new ShortcutParserManager().getDeviceParseData(light);
         assertEquals(IClientParser.SHORTCUT_SWITCH_STATUS.SWITCH_OFF, parser.getSwitchStatus());
-        assertEquals("[20=Off, 21=Colour, 22=500]", statuses(parser).toString());
+        assertEquals("[20=Off, 21=Colour, 22=50]", statuses(parser).toString());
         IEnumDpControl mode = (IEnumDpControl) parser.getDpShortcutControlList().get(0);
         assertEquals("Mode: Colourful", mode.getName() + ": " + mode.getStatus());
         assertEquals("[quickop_dp_work_mode_white, Colourful, quickop_dp_work_mode_scene, quickop_dp_work_mode_music]",

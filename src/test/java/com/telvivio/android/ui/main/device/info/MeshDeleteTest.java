@@ -1,25 +1,29 @@
 package com.telvivio.android.ui.main.device.info;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.telvivio.android.AppDriver;
+import com.telvivio.android.Fixture;
 import com.telvivio.android.R;
-import com.telvivio.android.ui.main.Family;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.bean.BlueMeshBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeshDeleteTest {
@@ -28,8 +32,8 @@ public class MeshDeleteTest {
     /** Device info deletes a Bluetooth mesh node through its mesh and a SIG mesh node through its SIG mesh. */
     @Test
     public void meshNodesAreDeletedThroughTheirOwnMesh() {
-        Family family = new Family("vd-light-wifi-1");
-        long homeId = family.home.getHomeId();
+        Fixture.device("vd-light-wifi-1");
+        long homeId = Fixture.homes().get(0).getHomeId();
         TuyaHomeSdk.newHomeInstance(homeId).createBlueMesh("MoerdMesh", new ITuyaResultCallback<BlueMeshBean>() {
             public void onSuccess(BlueMeshBean mesh) {
             }
@@ -41,31 +45,34 @@ public class MeshDeleteTest {
         bind(homeId, BLE);
         bind(homeId, SIG);
         UiUtils.putSharedPreferences("DeviceCategoryMode", false);
-        Activity main = family.start();
+        Fixture.grantLocation();
+        AppDriver app = new AppDriver();
+        Activity main = app.main();
 
-        delete(family, main, "Motion Sensor");
+        delete(app, main, "Motion Sensor");
         assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean(SIG));
-        delete(family, main, "Mesh Light");
+        delete(app, main, "Mesh Light");
         assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean(BLE));
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
-    private static void delete(Family family, Activity main, String name) {
+    private static void delete(AppDriver app, Activity main, String name) {
         main.findViewById(R.id.item_device).performClick();
-        Family.settle();
-        Family.tile(main.getWindow().getDecorView(), name).findViewById(R.id.ivSetting).performClick();
-        Activity info = family.driver.follow(1_000);
+        Fixture.settle();
+        // the driver still holds the device info closed last time: the tile is looked up on the main screen
+        View tile = AppDriver.find(main.getWindow().getDecorView(), name);
+        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
+        AppDriver.click(tile.findViewById(R.id.ivSetting));
+        Activity info = app.follow(1_000);
         if (info == main || info.isFinishing()) {
             // a light opens its control screen first; its edit button leads to the device info
             main.findViewById(R.id.ivEdit).performClick();
-            info = family.driver.follow(3_000);
+            info = app.follow(3_000);
         }
-        assertTrue(family.driver.screen(), info instanceof DeviceInfoActivity);
-        Family.settle();
-        info.findViewById(R.id.tvDelete).performClick();
-        Family.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
-        Family.settle();
+        assertTrue(app.screen(), info instanceof DeviceInfoActivity);
+        Fixture.settle();
+        app.tap(R.id.tvDelete);
+        app.tap(R.id.tvRight);
     }
 
     /** Binds a virtual device of the stand-in to the home by its id, as the cloud's bind call does for a found device. */
@@ -80,13 +87,13 @@ public class MeshDeleteTest {
                 throw new AssertionError(error);
             }
         });
-        Family.settle();
+        Fixture.idle();
         ApiParams params = new ApiParams("tuya.m.device.user.bind", "1.0");
         JSONObject data = new JSONObject();
         data.put("devId", devId);
         data.put("token", token[0]);
         params.setPostData(data);
         new Business().asyncRequest(params);
-        Family.settle();
+        Fixture.idle();
     }
 }
