@@ -3,8 +3,8 @@ package com.tuya.smart.centralcontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
+import com.telvivio.android.Fixture;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -17,14 +17,12 @@ import com.tuya.smart.sdk.centralcontrol.api.constants.LightType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The light jobs on the stand-in's Wi-Fi colour light (dps 20 switch, 21 mode, 22 bright 1..100, 23 temp 0..100, 24 colour v2) and its dimmable light (3 bright 10..1000, 4 temp 0..1000). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TuyaLightDeviceTest {
     private static final String LIGHT = "vd-light-wifi-1";
 
@@ -41,7 +39,7 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void colourReachesTheDeviceAndTheLightListener() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         List<LightDataPoint> seen = new ArrayList<>();
         light.registerLightListener(new ILightListener() {
@@ -63,7 +61,7 @@ public class TuyaLightDeviceTest {
         });
         Results results = new Results();
         light.colorHSV(120, 50, 80, results);
-        PairedDevices.idle();
+        Fixture.idle();
         light.unRegisterDevListener();
 
         assertEquals("[ok]", results.toString());
@@ -74,12 +72,12 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void powerAndWorkModeReachTheDevice() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         Results results = new Results();
         light.powerSwitch(true, results);
         light.workMode(LightMode.MODE_SCENE, results);
-        PairedDevices.idle();
+        Fixture.idle();
 
         assertEquals("[ok, ok]", results.toString());
         assertEquals(true, bean.getDps().get("20"));
@@ -91,13 +89,13 @@ public class TuyaLightDeviceTest {
 
     @Test
     public void percentagesScaleToTheSchemaRangeAndBack() {
-        DeviceBean bean = PairedDevices.device("vd-light-zb-1");
+        DeviceBean bean = Fixture.device("vd-light-zb-1");
         TuyaLightDevice light = new TuyaLightDevice(bean.getDevId());
         Results results = new Results();
 
         light.brightness(37, results);
         light.colorTemperature(25, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(370, bean.getDps().get("3"));
         assertEquals(250, bean.getDps().get("4"));
         assertEquals(37, light.getLightDataPoint().brightness);
@@ -105,43 +103,43 @@ public class TuyaLightDeviceTest {
 
         // brightness clamps to the schema's min and max; temperature refuses percentages outside 0..100
         light.brightness(0, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(10, bean.getDps().get("3"));
         light.brightness(150, results);
         light.colorTemperature(101, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(1000, bean.getDps().get("3"));
         assertEquals(250, bean.getDps().get("4"));
         assertEquals("[ok, ok, ok, -1, ok]", results.toString());
 
         // values the device reports round to the nearest percentage
         TuyaHomeSdk.newDeviceInstance(bean.getDevId()).publishDps("{\"3\":375,\"4\":255}", null);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(38, light.getLightDataPoint().brightness);
         assertEquals(26, light.getLightDataPoint().colorTemperature);
     }
 
     @Test
     public void colourOutOfRangeSendsNothing() {
-        DeviceBean bean = PairedDevices.device(LIGHT);
+        DeviceBean bean = Fixture.device(LIGHT);
         TuyaLightDevice light = new TuyaLightDevice(LIGHT);
         Object before = bean.getDps().get("24");
         light.colorHSV(361, 50, 50, new Results());
         light.colorHSV(-1, 50, 50, new Results());
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals(before, bean.getDps().get("24"));
     }
 
     @Test
     public void lightTypeFollowsTheDeclaredFunctions() {
-        assertEquals(LightType.TYPE_5, new TuyaLightDevice(PairedDevices.device(LIGHT).getDevId()).lightType());
-        TuyaLightDevice dimmable = new TuyaLightDevice(PairedDevices.device("vd-light-zb-1").getDevId());
+        assertEquals(LightType.TYPE_5, new TuyaLightDevice(Fixture.device(LIGHT).getDevId()).lightType());
+        TuyaLightDevice dimmable = new TuyaLightDevice(Fixture.device("vd-light-zb-1").getDevId());
         assertEquals(LightType.TYPE_2, dimmable.lightType());
 
         // neither light declares a scene dp
         Results results = new Results();
         dimmable.scene(LightScene.SCENE_READ, results);
-        PairedDevices.idle();
+        Fixture.idle();
         assertEquals("[-1]", results.toString());
     }
 }
