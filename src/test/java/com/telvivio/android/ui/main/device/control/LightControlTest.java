@@ -39,6 +39,8 @@ public class LightControlTest {
 
         click(s, R.id.llOff);
         assertEquals(true, dps.get("20"));
+        // the light's own data (1..100, as the app's definition of the product takes it) shows as it is
+        assertTrue(s.screen(), s.screen().contains("[亮度 50%]"));
         // the device's own report comes back to the screen
         TuyaHomeSdk.newDeviceInstance(LIGHT).publishDps("{\"22\":70,\"23\":100}", null);
         idle();
