@@ -5,17 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
-import com.telvivio.android.global.Globals;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshActivatorListener;
 import com.tuya.smart.android.blemesh.bean.SearchDeviceBean;
 import com.tuya.smart.android.blemesh.builder.TuyaBlueMeshActivatorBuilder;
+import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
@@ -25,6 +27,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -85,9 +88,6 @@ public final class Fixture {
 
     /** Registers the phone's account (password "secret1") with the code the stand-in logged; it is then signed in. */
     public static void signUp(String phone) {
-        // The app's process state of an earlier test in this JVM: a launch after this starts as a new process.
-        Globals.clear();
-        Globals.currentHome.setValue(new HomeBean());
         TuyaHomeSdk.getUserInstance().getValidateCode("86", phone, new IValidateCallback() {
             public void onSuccess() {
             }
@@ -108,10 +108,40 @@ public final class Fixture {
         idle();
     }
 
+    /** A user with a home, signed in, the agreement accepted and the location granted: the next start shows the main screen. */
+    public static void userWithHome(String phone) {
+        signUp(phone);
+        home("Home");
+        agreed();
+        grantLocation();
+    }
+
     /** Signs the stand-in's current user out, as another device would. */
     public static void signOut() {
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             public void onSuccess() {
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        idle();
+    }
+
+    /** The signed-in owner adds the phone's user (no admin) to the home, accepted at once or only invited; that user then signs in. */
+    public static void memberSignsIn(long homeId, String phone, boolean autoAccept) {
+        TuyaHomeSdk.getMemberInstance().addMember(new MemberWrapperBean.Builder().setHomeId(homeId).setAccount(phone)
+                .setCountryCode("86").setNickName("小明").setAdmin(false).setRole(0).setAutoAccept(autoAccept).build(), new ITuyaDataCallback<MemberBean>() {
+            public void onSuccess(MemberBean m) {
+            }
+
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        TuyaHomeSdk.getUserInstance().loginWithPhonePassword("86", phone, "secret1", new ILoginCallback() {
+            public void onSuccess(User user) {
             }
 
             public void onError(String code, String error) {

@@ -38,10 +38,7 @@ public class UpdateTest {
         byte[] apk = "the new apk".getBytes();
         UpdateServer.publish(168, List.of("修复已知问题", "新增场景"), apk);
         UpdateServer.start();
-        signUp(PHONE);
-        home("Home");
-        agreed();
-        grantLocation();
+        userWithHome(PHONE);
         driver.start();
         Activity main = driver.follow(10_000);
         String screen = driver.waitFor("有可用的更新");
@@ -63,10 +60,7 @@ public class UpdateTest {
     public void theSameVersionOffersNothingAtStart() throws Exception {
         UpdateServer.publish(167, List.of("当前版本"), new byte[]{1});
         UpdateServer.start();
-        signUp("13900139005");
-        home("Home");
-        agreed();
-        grantLocation();
+        userWithHome("13900139005");
         driver.start();
         driver.follow(10_000);
         assertFalse(driver.waitFor("dialog:").contains("dialog:"));

@@ -5,7 +5,6 @@ import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.telvivio.android.AppDriver;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.ui.MainActivity;
 import com.telvivio.android.ui.family.create.NewFamilyFragment;

@@ -29,10 +29,7 @@ public class AboutTest {
         UpdateServer.publish(167, List.of("当前版本"), new byte[]{1});
         UpdateServer.start();
         AppDriver driver = new AppDriver();
-        signUp(PHONE);
-        home("Home");
-        agreed();
-        grantLocation();
+        userWithHome(PHONE);
         driver.start();
         Activity main = driver.follow(10_000);
         driver.tap(R.id.item_mine);

@@ -20,10 +20,7 @@ public class LogoutTest {
     @Test
     public void aUserLogsOutFromSettingsAndTheNextStartShowsLogin() {
         AppDriver driver = new AppDriver();
-        signUp(PHONE);
-        home("Home");
-        agreed();
-        grantLocation();
+        userWithHome(PHONE);
         driver.start();
         Activity main = driver.follow(10_000);
         driver.tap(R.id.item_mine);

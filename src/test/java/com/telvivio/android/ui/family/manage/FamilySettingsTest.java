@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.telvivio.android.AppDriver;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 

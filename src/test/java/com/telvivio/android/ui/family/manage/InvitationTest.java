@@ -6,20 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telvivio.android.AppDriver;
 import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.ui.MainActivity;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.MemberBean;
-import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
-import com.tuya.smart.sdk.api.ITuyaDataCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,24 +27,7 @@ public class InvitationTest {
     private static void invitedBy(String friend, String home, String phone) {
         signUp(friend);
         long homeId = home(home, "客厅");
-        TuyaHomeSdk.getMemberInstance().addMember(new MemberWrapperBean.Builder().setHomeId(homeId).setAccount(phone)
-                .setCountryCode("86").setNickName("小明").setAdmin(false).setRole(0).setAutoAccept(false).build(), new ITuyaDataCallback<MemberBean>() {
-            public void onSuccess(MemberBean m) {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        TuyaHomeSdk.getUserInstance().loginWithPhonePassword("86", phone, "secret1", new ILoginCallback() {
-            public void onSuccess(User user) {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
+        memberSignsIn(homeId, phone, false);
     }
 
     @Test

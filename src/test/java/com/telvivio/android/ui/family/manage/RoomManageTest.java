@@ -9,13 +9,8 @@ import android.widget.EditText;
 import com.telvivio.android.AppDriver;
 import com.telvivio.android.Fixture;
 import com.telvivio.android.R;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.MemberBean;
-import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.sdk.api.ITuyaDataCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,24 +64,7 @@ public class RoomManageTest {
         Fixture.signUp("13700000006");
         Fixture.signUp("13800000016");
         long homeId = Fixture.home("朋友家", "客厅");
-        TuyaHomeSdk.getMemberInstance().addMember(new MemberWrapperBean.Builder().setHomeId(homeId).setAccount("13700000006")
-                .setCountryCode("86").setNickName("小明").setAdmin(false).setAutoAccept(true).build(), new ITuyaDataCallback<MemberBean>() {
-            public void onSuccess(MemberBean m) {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        TuyaHomeSdk.getUserInstance().loginWithPhonePassword("86", "13700000006", "secret1", new ILoginCallback() {
-            public void onSuccess(User user) {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        Fixture.idle();
+        Fixture.memberSignsIn(homeId, "13700000006", true);
         AppDriver app = rooms("朋友家");
         assertEquals(View.GONE, app.tile("客厅").findViewById(R.id.ivEdit).getVisibility());
     }

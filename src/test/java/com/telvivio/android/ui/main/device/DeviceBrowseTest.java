@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.telvivio.android.R;
 import com.telvivio.android.AppDriver;
+import com.telvivio.android.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;

@@ -4,8 +4,8 @@ import static com.telvivio.android.AppDriver.*;
 import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertEquals;
 
-import com.telvivio.android.R;
 import com.telvivio.android.AppDriver;
+import com.telvivio.android.R;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.restapi.GeocodeServer;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.global.Globals;
 import com.telvivio.android.ui.main.device.ipc.IpcEmbedFragment;
 import com.tuya.smart.ipc.camera.rnpanel.activity.TYRCTSmartCameraPanelActivity;
 import com.telvivio.android.ui.MainActivity;
-import com.telvivio.android.AppDriver;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;

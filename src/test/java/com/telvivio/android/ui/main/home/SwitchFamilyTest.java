@@ -5,12 +5,12 @@ import static com.telvivio.android.Fixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telvivio.android.AppDriver;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telvivio.android.AppDriver;
 import com.telvivio.android.R;
 import com.telvivio.android.ui.MainActivity;
 import com.telvivio.android.util.UiUtils;

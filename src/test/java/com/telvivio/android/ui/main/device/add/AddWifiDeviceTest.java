@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telvivio.android.R;
 import com.telvivio.android.AppDriver;
+import com.telvivio.android.R;
 import com.telvivio.android.ui.main.home.HomeFragment;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 

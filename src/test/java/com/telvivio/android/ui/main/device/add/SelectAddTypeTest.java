@@ -8,12 +8,7 @@ import com.telvivio.android.AppDriver;
 import com.telvivio.android.Fixture;
 import com.telvivio.android.R;
 import com.telvivio.android.ui.main.home.HomeFragment;
-import com.tuya.smart.android.user.api.ILoginCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.MemberBean;
-import com.tuya.smart.home.sdk.bean.MemberWrapperBean;
-import com.tuya.smart.sdk.api.ITuyaDataCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,24 +23,7 @@ public class SelectAddTypeTest {
         Fixture.signUp("13800000071");
         Fixture.signUp("13900000071");
         long homeId = Fixture.home("朋友家", "客厅");
-        TuyaHomeSdk.getMemberInstance().addMember(new MemberWrapperBean.Builder().setHomeId(homeId).setAccount("13800000071")
-                .setCountryCode("86").setNickName("小明").setAdmin(false).setRole(0).setAutoAccept(true).build(), new ITuyaDataCallback<MemberBean>() {
-            public void onSuccess(MemberBean m) {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        TuyaHomeSdk.getUserInstance().loginWithPhonePassword("86", "13800000071", "secret1", new ILoginCallback() {
-            public void onSuccess(User user) {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        Fixture.idle();
+        Fixture.memberSignsIn(homeId, "13800000071", true);
         Fixture.grantLocation();
         AppDriver app = new AppDriver();
         app.main();

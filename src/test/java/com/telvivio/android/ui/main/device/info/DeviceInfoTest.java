@@ -13,8 +13,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telvivio.android.R;
 import com.telvivio.android.AppDriver;
+import com.telvivio.android.R;
 import com.telvivio.android.util.UiUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
