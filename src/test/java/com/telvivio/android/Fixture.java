@@ -292,7 +292,8 @@ public final class Fixture {
         return id[0];
     }
 
-    private static String token(long homeId) {
+    /** A pairing token of the home, as the activators take it. */
+    public static String token(long homeId) {
         String[] token = new String[1];
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
             public void onSuccess(String t) {

@@ -289,6 +289,13 @@ public final class Cloud {
         return null;
     }
 
+    /** The first node id ("01", "02", ...) that no device of the mesh holds. */
+    private static String freeNode(String meshId) {
+        int node = 1;
+        while (meshId != null && deviceOfNode(meshId, String.format("%02x", node)) != null) node++;
+        return String.format("%02x", node);
+    }
+
     static DeviceBean bind(long homeId, String parentId, JSONObject e) {
         pool.remove(e);
         DeviceBean d = toDevice(e);
@@ -296,17 +303,13 @@ public final class Cloud {
         if (d.isBlueMesh() || d.isBlueMeshWifi()) {
             HomeBean h = home(homeId);
             if (!h.getMeshList().isEmpty()) d.setMeshId(h.getMeshList().get(0).getMeshId());
-            int node = 1;
-            while (d.getMeshId() != null && deviceOfNode(d.getMeshId(), String.format("%02x", node)) != null) node++;
-            if (d.isBlueMesh()) d.setNodeId(String.format("%02x", node));
+            if (d.isBlueMesh()) d.setNodeId(freeNode(d.getMeshId()));
         } else if (d.isSigMesh()) {
             // the home's SIG mesh is made with its first SIG mesh device
             List<com.tuya.smart.sdk.bean.SigMeshBean> sig = home(homeId).getSigMeshList();
             if (sig.isEmpty()) sig.add(new com.tuya.smart.sdk.bean.SigMeshBean("sigmesh" + newId()));
             d.setMeshId(sig.get(0).getMeshId());
-            int node = 1;
-            while (deviceOfNode(d.getMeshId(), String.format("%02x", node)) != null) node++;
-            d.setNodeId(String.format("%02x", node));
+            d.setNodeId(freeNode(d.getMeshId()));
         } else if (d.isZigBeeSubDev() && parentId != null) {
             d.setMeshId(parentId);
             d.setNodeId(d.getDevId());

@@ -18,7 +18,6 @@ import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 
 import org.junit.Test;
@@ -77,21 +76,11 @@ public class MeshDeleteTest {
 
     /** Binds a virtual device of the stand-in to the home by its id, as the cloud's bind call does for a found device. */
     private static void bind(long homeId, String devId) {
-        String[] token = new String[1];
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
-            public void onSuccess(String t) {
-                token[0] = t;
-            }
-
-            public void onFailure(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        Fixture.idle();
+        String token = Fixture.token(homeId);
         ApiParams params = new ApiParams("tuya.m.device.user.bind", "1.0");
         JSONObject data = new JSONObject();
         data.put("devId", devId);
-        data.put("token", token[0]);
+        data.put("token", token);
         params.setPostData(data);
         new Business().asyncRequest(params);
         Fixture.idle();
