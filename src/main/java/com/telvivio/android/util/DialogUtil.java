@@ -333,8 +333,9 @@ public class DialogUtil {
                 String operation = "<";
                 if (tvEquals.isSelected()) operation = "==";
                 if (tvLarger.isSelected()) operation = ">";
-                // a476raq2 temperature/humidity progress already is the dp value (two implied decimals); other dps get converted.
-                int value = ("a476raq2".equals(productId) && (dp == DeviceDefinition.Dp.Temperature || dp == DeviceDefinition.Dp.Humidity)) ? skb.getProgress() : (int) definition.convert2DpValue(dp, skb.getProgress());
+                // a476raq2 temperature/humidity progress is the shown value in hundredths, the dp's own unit (temperature less
+                // its 2000 offset); other dps get converted.
+                int value = ("a476raq2".equals(productId) && (dp == DeviceDefinition.Dp.Temperature || dp == DeviceDefinition.Dp.Humidity)) ? skb.getProgress() - (dp == DeviceDefinition.Dp.Temperature ? 2000 : 0) : (int) definition.convert2DpValue(dp, skb.getProgress());
                 finalCallback.callback(ValueRule.newInstance("dp" + definition.getDpKey(dp),
                         operation, value));
                 dialog.dismiss();

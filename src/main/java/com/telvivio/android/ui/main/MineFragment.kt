@@ -20,7 +20,7 @@ class MineFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMineBinding.inflate(inflater, container, false)
         binding.tvNickName.text = TuyaHomeSdk.getUserInstance().user?.username
-        listOf(binding.llMsg, binding.llFaq, binding.llMore, binding.ivScan).forEach { it.visibility = View.GONE }
+        listOf(binding.llProfile, binding.llMsg, binding.llFaq, binding.llMore, binding.ivScan).forEach { it.visibility = View.GONE }
         binding.llFamily.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.action_home_to_family_manage))
         binding.llSettings.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.action_homeFragment_to_settings))
         binding.llUserProtocol.setOnClickListener(Navigation.createNavigateOnClickListener(

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,11 @@ public class DeviceConditionTest {
         ((SeekBar) AppDriver.dialog().findViewById(R.id.skb)).setProgress(6000);
         app.tap(R.id.tvLarger);
         app.tap(R.id.tvRight);
+        // the temperature as the dialog shows it (less its 20.00 ℃ offset): 18.50 ℃ is the dp's 1850
+        addDeviceCondition(app, "Temperature Humidity Sensor", "温度");
+        ((SeekBar) AppDriver.dialog().findViewById(R.id.skb)).setProgress(3850);
+        assertEquals("18.50℃", ((TextView) AppDriver.dialog().findViewById(R.id.tvProgress)).getText().toString());
+        app.tap(R.id.tvRight);
         addDeviceCondition(app, "Curtain", "开合百分比");
         ((SeekBar) AppDriver.dialog().findViewById(R.id.skb)).setProgress(40);
         app.tap(R.id.tvRight);
@@ -75,6 +81,7 @@ public class DeviceConditionTest {
         }
         assertEquals("1" + door.getDevId() + "[[$dp1, ==, true]];"
                 + "1" + sensor.getDevId() + "[[$dp101, >, 6000]];"
+                + "1" + sensor.getDevId() + "[[$dp103, <, 1850]];"
                 + "1" + curtain.getDevId() + "[[$dp2, <, 40]];"
                 + "1" + thermostat.getDevId() + "[[$dp3, ==, hot]];", conditions.toString());
         assertEquals(sw.getDevId(), scene.getActions().get(0).getEntityId());

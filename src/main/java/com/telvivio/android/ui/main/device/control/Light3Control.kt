@@ -176,6 +176,11 @@ class Light3Control:LightControl() {
         showBrightness(color.third)
     }
 
+    override fun onBrightnessChanged(brightness: Int) {
+        super.onBrightnessChanged(brightness)
+        showBrightness(brightness)
+    }
+
     private fun showBrightness(brightness:Int){
         binding?.run {
             tvBrightness.text = UiUtils.getString(R.string.brightness_is,brightness)

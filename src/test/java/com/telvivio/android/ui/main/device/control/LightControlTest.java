@@ -77,6 +77,15 @@ public class LightControlTest {
         assertEquals("005a03e803e8", dps.get("24"));
         click(s, R.id.llRed);
         assertEquals("000003e803e8", dps.get("24"));
+        // a typed brightness shows, and the next preset keeps it
+        click(s, R.id.llBright);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etBright)).setText("40");
+        dialog.findViewById(R.id.tvRight).performClick();
+        idle();
+        assertTrue(s.screen(), s.screen().contains("[亮度 40%]"));
+        click(s, R.id.llBlue);
+        assertEquals("00f003e80190", dps.get("24"));
         click(s, R.id.llChange);
         assertTrue(s.page() instanceof Light2Control);
         assertEquals("white", dps.get("21"));

@@ -47,11 +47,15 @@ public class MeshLightTest {
 
         tap(app, R.id.llOff);
         assertEquals(true, dp(LIGHT, "1"));
+        // the light's own data (1..100, as the app's definition of the product takes it) shows as it is
+        assertTrue(app.screen(), app.screen().contains("[亮度 50%]"));
         TuyaHomeSdk.newBlueMeshDeviceInstance(light.getMeshId()).publishDps(light.getNodeId(), light.getCategory(), "{\"3\":40}", null);
         Fixture.idle();
         assertTrue(app.screen(), app.screen().contains("[亮度 40%]"));
         slide(app, R.id.vsbBright, 0.75);
         assertEquals(75, dp(LIGHT, "3"));
+        tap(app, R.id.llNightLight);
+        assertEquals(3, dp(LIGHT, "3"));
         tap(app, R.id.ivPower);
         assertEquals(false, dp(LIGHT, "1"));
 
