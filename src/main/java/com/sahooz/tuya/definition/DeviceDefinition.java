@@ -16,10 +16,12 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.ProductBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class DeviceDefinition {
@@ -353,8 +355,8 @@ public class DeviceDefinition {
 
     private static boolean parseLightDefinition(DeviceBean device, DeviceDefinition definition, HashMap<Dp, String> dpKeys, Map<String, SchemaBean> schemaMap) {
         // Blue-mesh lights are recognised by the raw "led_switch", "bright_value", "r", "g", "b"
-        // and "temp_value" codes. This returns true before connectType is set, so a matched mesh
-        // light keeps the default TYPE_ZIGBEE.
+        // and "temp_value" codes. A matched mesh light is marked as blue mesh before this returns
+        // true.
         if (device.isBlueMesh()) {
             boolean hasColor = schemaMap.containsKey("r") && schemaMap.containsKey("g") && schemaMap.containsKey("b");
             if (schemaMap.containsKey("led_switch") && (schemaMap.containsKey("bright_value") || hasColor)) {
@@ -389,6 +391,7 @@ public class DeviceDefinition {
                     definition.observableDps.add(Dp.RGB);
                     definition.type = Type.Light3;
                 }
+                definition.connectType = TYPE_BLUEMESH;
                 return true;
             } else {
                 // A mesh device that is not a recognised mesh light still falls through to the
@@ -404,7 +407,7 @@ public class DeviceDefinition {
         }
 
         // The generic check needs both an ONOFF key and the "switch_led" code, because ONOFF is
-        // also mapped from "switch_power" and from the code "led_switc".
+        // also mapped from "switch_power" and from the code "led_switch".
         if (dpKeys.containsKey(Dp.ONOFF) && schemaMap.containsKey("switch_led")) {
             // RGB without brightness is typed Light5, which hasColorTemp() reports as having
             // colour temperature, even though no ColorTemp dp is observed here.
@@ -572,7 +575,7 @@ public class DeviceDefinition {
             return Category.APPLIANCES;
         } else if (device.isInfraredWifi()) {
             return Category.GATEWAY;
-        } else if ("sp".equalsIgnoreCase(device.getProductBean().getCategory())) {
+        } else if (device.getProductBean() != null && "sp".equalsIgnoreCase(device.getProductBean().getCategory())) {
             return Category.MONITOR;
         }
         String category = device.getDeviceCategory();
@@ -1018,7 +1021,7 @@ public class DeviceDefinition {
 
         static {
             dpMapping.put("switch_led", ONOFF);
-            dpMapping.put("led_switc", ONOFF);
+            dpMapping.put("led_switch", ONOFF);
 
             dpMapping.put("work_mode", WorkMode);
 
@@ -1053,7 +1056,7 @@ public class DeviceDefinition {
             dpMapping.put("switch_power",ONOFF);
             dpMapping.put("temperature",Temperature);
             dpMapping.put("percent_control",CurtainOpenPercent);
-            dpMapping.put("percent_state",CurtainControl);
+            dpMapping.put("control",CurtainControl);
         }
         public final int dpName;
 
@@ -1472,9 +1475,9 @@ public class DeviceDefinition {
                 if (dp == Dp.Battery) {
                     return (int) dpValue / 5;
                 } else if (dp == Dp.Humidity || dp == Dp.Temperature) {
-                    // DecimalFormat follows the default locale. In a locale that uses a comma as
-                    // the decimal separator, parseDouble rejects the output.
-                    return Double.parseDouble(new DecimalFormat("#.00").format((int) dpValue / 100D));
+                    // DecimalFormat uses US symbols here, so parseDouble accepts the output in
+                    // any default locale.
+                    return Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format((int) dpValue / 100D));
                 }
                 return dpValue;
             }

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every device of the lists is laid out
 public class DeviceConditionTest {
@@ -63,6 +65,8 @@ public class DeviceConditionTest {
         addDeviceCondition(app, "Temperature Humidity Sensor", "温度");
         ((SeekBar) AppDriver.dialog().findViewById(R.id.skb)).setProgress(3850);
         assertEquals("18.50℃", ((TextView) AppDriver.dialog().findViewById(R.id.tvProgress)).getText().toString());
+        // the rule is listed in a locale that writes a decimal comma
+        Locale.setDefault(Locale.GERMANY);
         app.tap(R.id.tvRight);
         addDeviceCondition(app, "Curtain", "开合百分比");
         ((SeekBar) AppDriver.dialog().findViewById(R.id.skb)).setProgress(40);
