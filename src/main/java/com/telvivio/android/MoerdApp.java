@@ -66,6 +66,8 @@ public class MoerdApp extends Application {
 
     private static final String TAG = "MoerdApp";
 
+    private static final String IPC_FAB_TAG = "ipc_embed_fab";
+
     private final ArrayList<WeakActivity> activities = new ArrayList<>();
 
     private Handler handler;
@@ -116,7 +118,7 @@ public class MoerdApp extends Application {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            startActivity(intent);
+            context.startActivity(intent);
         });
 
         //初始化路由
@@ -288,9 +290,14 @@ public class MoerdApp extends Application {
             try {
                 Window w = act.getWindow();
                 ViewGroup content = w.findViewById(android.R.id.content);
+                if (content.findViewWithTag(IPC_FAB_TAG) != null) {
+                    handler.removeCallbacks(this);
+                    return;
+                }
                 View rctView = findReactScrollView(content);
                 if (rctView != null) {
                     FloatingActionButton fab = new FloatingActionButton(content.getContext());
+                    fab.setTag(IPC_FAB_TAG);
                     fab.setBackgroundColor(UiUtils.getColor(R.color.m_highlight_color));
 
                     fab.setImageDrawable(UiUtils.getDrawable(R.drawable.icon_ipc_common));
