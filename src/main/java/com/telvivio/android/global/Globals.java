@@ -524,12 +524,13 @@ public class Globals {
     }
 
     /**
-     * The task keeps only the newest bean. Posting again while a retry is pending adds a second
-     * run to the queue, which can lead to two retry chains.
+     * The task keeps only the newest bean. A pending retry is dropped before posting, so only one
+     * retry chain runs.
      */
     private static void initTuyaMesh(final HomeBean bean){
         initTuyaMeshTask.bean = bean;
 
+        handler.removeCallbacks(initTuyaMeshTask);
         handler.post(initTuyaMeshTask);
 
     }
@@ -571,7 +572,10 @@ public class Globals {
             meshDevice.registerMeshDevListener(meshDevListener);
 
             // Stored so clear() can unregister this listener when the home changes.
-            blueMeshDevices.put(blueMeshBean.getMeshId(),meshDevice);
+            ITuyaBlueMeshDevice previousMeshDevice = blueMeshDevices.put(blueMeshBean.getMeshId(),meshDevice);
+            if (previousMeshDevice != null) {
+                previousMeshDevice.unRegisterMeshDevListener();
+            }
         } else {
             // create mesh
             TuyaHomeSdk.newHomeInstance(bean.getHomeId()).createBlueMesh("MoerdMesh", new ITuyaResultCallback<BlueMeshBean>() {
@@ -845,8 +849,8 @@ public class Globals {
     }
 
     /**
-     * unRegisterDevListener is the only unregister call, so listeners added with
-     * registerDeviceListener stay attached. It iterates ConcurrentHashMap keys, so concurrent
+     * Each device instance is unregistered and then destroyed, which also detaches listeners
+     * added with registerDeviceListener. It iterates ConcurrentHashMap keys, so concurrent
      * changes do not throw.
      */
     public static void clear(boolean clearHomes) {
@@ -855,6 +859,7 @@ public class Globals {
 
         for (String key : Globals.devices.keySet()) {
             Globals.devices.get(key).unRegisterDevListener();
+            Globals.devices.get(key).onDestroy();
         }
 
         Globals.devices.clear();
