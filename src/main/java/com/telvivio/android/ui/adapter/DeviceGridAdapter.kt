@@ -36,6 +36,7 @@ open class DeviceGridAdapter(
 ) : RecyclerView.Adapter<DeviceGridHolder>() {
   private val handler = Handler(Looper.getMainLooper())
   private val animationMap = HashMap<String, Animation>()
+  private val barVisibility = HashMap<DeviceGridHolder, Int>()
   private var networkConnected = SystemUtil.isNetworkAvailable(UiUtils.getContext())
 
   init {
@@ -72,6 +73,7 @@ open class DeviceGridAdapter(
     // The tag records which device this view currently shows, so the animation callbacks can tell
     // whether the view was recycled for another device.
     holder.itemView.tag = deviceId
+    barVisibility.remove(holder)
 
     val instance = TuyaHomeSdk.getDataInstance()
     val device = instance.getDeviceBean(deviceId)
@@ -233,13 +235,15 @@ open class DeviceGridAdapter(
     super.onViewDetachedFromWindow(holder)
     holder.binding.ivBar.run {
       this.clearAnimation()
-      // Invisible, not gone, so the layout keeps its size; the next bind restores visibility.
+      // Invisible, not gone, so the layout keeps its size; reattach or the next bind restores visibility.
+      barVisibility[holder] = this.visibility
       this.visibility = View.INVISIBLE
     }
   }
 
   override fun onViewAttachedToWindow(holder: DeviceGridHolder) {
     super.onViewAttachedToWindow(holder)
+    barVisibility.remove(holder)?.let { holder.binding.ivBar.visibility = it }
     run {
       val tag = holder.itemView.tag
       if (tag is String) {
