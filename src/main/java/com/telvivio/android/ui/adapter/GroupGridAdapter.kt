@@ -56,13 +56,22 @@ open class GroupGridAdapter(val groups: MutableList<Long>) : RecyclerView.Adapte
         // row's text and listeners.
         val homeId = Globals.currentHome.value?.homeId ?: return
         val home = TuyaHomeSdk.getDataInstance()
-        // A lookup that throws is treated like a missing group; either way binding stops early and
-        // the row keeps stale contents.
+        // A lookup that throws is treated like a missing group; either way the row's text and
+        // listeners are cleared and binding stops early.
         val groupBean = try {
             home.getGroupBean(groupId)
         } catch (e: Exception) {
             null
-        } ?: return
+        } ?: run {
+            holder.tvName.text = null
+            holder.tvCount.text = null
+            holder.tvRoom.text = null
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
+            holder.ivSwitch.setOnClickListener(null)
+            holder.ivEdit.setOnClickListener(null)
+            return
+        }
         holder.tvName.text = groupBean.name
         TuyaSdkUtils.loadGroupIcon(groupBean, holder.ivIcon)
         holder.tvCount.text = UiUtils.getString(R.string.total_n_devices, groupBean.deviceNum)
