@@ -65,6 +65,7 @@ class FamilySettingsViewModel : ViewModel() {
     fun rename(newName: String, callback: IResultCallback) {
         val currentHome = home.value ?: run {
             error.postValue(UiUtils.getString(R.string.family_not_found))
+            callback.onError(null, UiUtils.getString(R.string.family_not_found))
             return
         }
         // An empty city or one equal to the stored geoName keeps the current coordinates, so no
