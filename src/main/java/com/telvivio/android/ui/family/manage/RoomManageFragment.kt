@@ -129,7 +129,7 @@ class RoomManageFragment : BaseFragment() {
                     // rooms and 5 names gives names[3] and names[4] as new rooms.
                     val newRooms = if (names.size > beans.size) names.subList(
                         beans.size, names.size
-                    ) else listOf()
+                    ).filterIndexed { i, _ -> selected[beans.size + i] != false } else listOf()
 
                     // With nothing to remove or add the screen just closes, so save is never
                     // called with two empty lists.
@@ -233,12 +233,23 @@ class RoomManageFragment : BaseFragment() {
                                 if (SystemUtil.isNetworkAvailable(it.context)) {
                                     val room = rooms[position]
                                     // The local bean and list are changed before the server call,
-                                    // and the call passes no callback, so a failed update leaves
-                                    // the screen showing the new name.
+                                    // and a failed update restores the old name.
+                                    val old = room.name
                                     room.name = text
                                     names[position] = text
                                     notifyDataSetChanged()
-                                    TuyaHomeSdk.newRoomInstance(room.roomId).updateRoom(text, null)
+                                    TuyaHomeSdk.newRoomInstance(room.roomId).updateRoom(text, object : IResultCallback {
+                                        override fun onSuccess() {}
+
+                                        override fun onError(code: String?, error: String?) {
+                                            handler.post {
+                                                room.name = old
+                                                names[position] = old
+                                                notifyDataSetChanged()
+                                                UiUtils.toast(error ?: code ?: "")
+                                            }
+                                        }
+                                    })
                                 } else {
                                     UiUtils.toast(R.string.network_disconnected)
                                     // Returning early keeps the dialog open so the user can retry
@@ -258,6 +269,7 @@ class RoomManageFragment : BaseFragment() {
     private fun save(home: HomeBean, rm: List<RoomBean>, add: List<String>) {
         rmCount = 0
         addCount = 0
+        errors.setLength(0)
         rms.clear()
         rms.addAll(rm)
         adds.clear()
@@ -285,7 +297,7 @@ class RoomManageFragment : BaseFragment() {
         }
 
         // A failed removal is recorded and skipped rather than aborting, so later removals and all
-        // additions still run; errors collects the text but is not shown by saveSucceed.
+        // additions still run; errors collects the text and saveSucceed shows it.
         override fun onError(code: String?, error: String?) {
             errors.append(
                 UiUtils.getString(
@@ -351,10 +363,12 @@ class RoomManageFragment : BaseFragment() {
      * the tip until after the current message finishes.
      */
     internal fun saveSucceed() {
+        val msg = if (errors.isEmpty()) UiUtils.getString(R.string.operation_success)
+        else errors.toString().trim()
         handler.post {
             pd?.dismiss()
             view?.let { v ->
-                UiUtils.tip(v.context, UiUtils.getString(R.string.operation_success))
+                UiUtils.tip(v.context, msg)
                     .setOnDismissListener {
                         Navigation.findNavController(v).navigateUp()
                     }

@@ -51,6 +51,10 @@ public class RoomManageTest {
         app.tap(R.id.tvAddRoom);
         app.type(R.id.etName, "车库");
         app.tap(R.id.tvOk);
+        app.tap(R.id.tvAddRoom);
+        app.type(R.id.etName, "阳台");
+        app.tap(R.id.tvOk);
+        app.click("阳台");
         app.tap(R.id.tvOk);
         assertTrue(app.screen(), app.screen().contains("[操作成功]"));
 
