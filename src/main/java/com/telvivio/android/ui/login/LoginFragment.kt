@@ -30,6 +30,7 @@ class LoginFragment : BaseFragment() {
     private var pd: ProgressDialog? = null
 
     private var keyBoardListener: SoftKeyBoardListener? = null
+    private var protocolDialog: AlertDialog? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -196,12 +197,15 @@ class LoginFragment : BaseFragment() {
                     }
                 }
             dialog.show()
+            protocolDialog = dialog
         }
     }
 
     override fun onPause() {
         super.onPause()
         keyBoardListener?.unregister()
+        protocolDialog?.dismiss()
+        protocolDialog = null
     }
 
 }
