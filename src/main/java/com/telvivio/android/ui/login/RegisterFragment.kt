@@ -40,7 +40,7 @@ class RegisterFragment : BaseFragment() {
         binding!!.etAccount.setSelection(binding!!.etAccount.text.length)
         binding!!.etPwd.setSelection(binding!!.etPwd.text.length)
         binding!!.ivBack.setOnClickListener { Navigation.findNavController(it).popBackStack() }
-        viewModel.registerError.observe(this, {
+        viewModel.registerError.observe(viewLifecycleOwner, {
             // The dismiss listener below posts an empty string to clear the error; returning here
             // keeps that reset from opening another dialog.
             if (it.isEmptyOrBlank()) return@observe
@@ -51,7 +51,7 @@ class RegisterFragment : BaseFragment() {
                 viewModel.registerError.postValue("")
             }
         })
-        viewModel.registeringState.observe(this, Observer {
+        viewModel.registeringState.observe(viewLifecycleOwner, Observer {
             if (it == LoginViewModel.State.POSTING) {
                 // The dialog is created once and reused for later POSTING states; every other
                 // state dismisses it.
