@@ -215,6 +215,7 @@ class EditDevices : BaseFragment() {
         // A target room id of 0 means taking the devices out of their current rooms
         moveOut = roomId == 0L
         newRoomId = roomId
+        moveCount = 0
         actualMove.clear()
         rooms = ArrayList()
         val sdk = TuyaHomeSdk.getDataInstance()

@@ -22,7 +22,9 @@ public class EditDevicesTest {
     public void aCategorysDevicesAreRenamedDeletedAndMovedTogether() {
         Fixture.device("vd-light-wifi-1");
         Fixture.device("vd-light-zb-1");
+        Fixture.device("vd-light1-zb-1");
         Fixture.room(Fixture.homes().get(0).getHomeId(), "卧室");
+        Fixture.room(Fixture.homes().get(0).getHomeId(), "书房");
         AppDriver app = new AppDriver();
         app.main();
         app.tap(R.id.item_device);
@@ -49,6 +51,12 @@ public class EditDevicesTest {
         assertEquals("卧室", TuyaHomeSdk.getDataInstance().getDeviceRoomBean("vd-light-wifi-1").getName());
         String screen = app.screen();
         assertTrue(screen, screen.contains("[Desk] [卧室]") && !screen.contains("Dimmable Light"));
+        // a second move takes both lights again
+        app.tap(R.id.tvMove);
+        app.click("书房");
+        app.tap(R.id.tvOk);
+        assertEquals("书房", TuyaHomeSdk.getDataInstance().getDeviceRoomBean("vd-light-wifi-1").getName());
+        assertEquals("书房", TuyaHomeSdk.getDataInstance().getDeviceRoomBean("vd-light1-zb-1").getName());
 
         app.tap(R.id.tvSave);
         assertEquals("Desk", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-light-wifi-1").getName());
