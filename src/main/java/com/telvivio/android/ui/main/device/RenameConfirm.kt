@@ -168,6 +168,8 @@ class RenameConfirm : BaseFragment() {
                         // Only the second button removes the selected devices. The list is
                         // refreshed in either case.
                         ids.removeAll(selected)
+                        selected.forEach { id -> numberMap.remove(id)?.let { numberList.add(it) } }
+                        numberList.sort()
                     }
                     adapter.notifyDataSetChanged()
                     dialog.dismiss()
@@ -214,6 +216,10 @@ class RenameConfirm : BaseFragment() {
         }
         val removeRoom = arrayListOf<RoomBean>()
         val newNames = arrayListOf<String>()
+        actualRenameIds.clear()
+        actualMoveIds.clear()
+        moveCount = 0
+        renameCount = 0
 
         // Only numbered devices are saved; devices still in ids without a number are left
         // unchanged.

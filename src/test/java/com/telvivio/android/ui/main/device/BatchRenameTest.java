@@ -1,6 +1,7 @@
 package com.telvivio.android.ui.main.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvivio.android.AppDriver;
@@ -23,6 +24,7 @@ public class BatchRenameTest {
     @Test
     public void switchesAreNumberedUnderOneNameAndMovedIntoARoom() {
         for (String id : SWITCHES) Fixture.device(id);
+        Fixture.device("vd-switch3-zb-1");
         Fixture.room(Fixture.homes().get(0).getHomeId(), "客厅");
         AppDriver app = new AppDriver();
         app.main();
@@ -51,6 +53,10 @@ public class BatchRenameTest {
         assertTrue(app.screen(), app.screen().contains("请先设置编号"));
         AppDriver.dialog().dismiss();
         app.tap(R.id.tvRandom);
+        // the third switch, numbered, is taken off the list
+        app.clickInTile("Switch 3 Gang", R.id.ivSelect);
+        app.tap(R.id.tvCancel);
+        app.tap(R.id.tvRight);
         app.tap(R.id.tvNext);
 
         Set<String> names = new TreeSet<>();
@@ -59,6 +65,8 @@ public class BatchRenameTest {
             assertEquals("客厅", TuyaHomeSdk.getDataInstance().getDeviceRoomBean(id).getName());
         }
         assertEquals("[Wall 3, Wall 4]", names.toString());
+        assertEquals("Switch 3 Gang", TuyaHomeSdk.getDataInstance().getDeviceBean("vd-switch3-zb-1").getName());
+        assertNull(TuyaHomeSdk.getDataInstance().getDeviceRoomBean("vd-switch3-zb-1"));
         assertTrue(app.page() instanceof CategoryFragment);
     }
 }
