@@ -65,11 +65,11 @@ abstract class LightControl : BaseFragment() {
                 dps[TuyaSdkUtils.getSwitchDpKey(item)]?.let {
                     if (it is Boolean) {
                         isOn = it
-                        // Only a Boolean switch value refreshes the on/off views; a String value
-                        // updates isOn without posting a redraw.
+                        // Both a Boolean and a String switch value refresh the on/off views.
                         handler.post { switchStatus() }
                     } else if (it is String) {
                         isOn = it == "true"
+                        handler.post { switchStatus() }
                     }
                 }
                 definition.getDpKey(DeviceDefinition.Dp.Bright)?.let {
