@@ -92,6 +92,7 @@ class SelectMultiControlDevice : BaseFragment() {
                             // The "all" tab is always first. Other rooms follow in the order their
                             // first device appears in the result.
                             val rooms = arrayListOf(allRoomName)
+                            devs[allRoomName] = arrayListOf()
                             result?.let { list ->
                                 LogUtils.v(JSON.toJSONString(result))
                                 val allRoomDevices = arrayListOf<MultiControlDevInfoBean>()
@@ -156,11 +157,13 @@ class SelectMultiControlDevice : BaseFragment() {
             // This shows at most one dialog at a time. Nothing is shown while the fragment is not
             // resumed; the next onResume retries.
             if (errorDialog == null && error.isNotEmpty() && isResumed) {
-                UiUtils.tip(requireContext(), error).setOnDismissListener {
-                    // Dismissing the error also leaves this screen, because the list cannot be
-                    // used without devices.
-                    errorDialog = null
-                    Navigation.findNavController(requireView()).tryNavigateUp()
+                errorDialog = UiUtils.tip(requireContext(), error).apply {
+                    setOnDismissListener {
+                        // Dismissing the error also leaves this screen, because the list cannot be
+                        // used without devices.
+                        errorDialog = null
+                        Navigation.findNavController(requireView()).tryNavigateUp()
+                    }
                 }
             }
         }
