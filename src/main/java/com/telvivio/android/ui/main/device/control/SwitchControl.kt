@@ -251,7 +251,7 @@ class SwitchControl : BaseFragment() {
 
             }
         )
-        // Unregistering is not done in this class.
+        // Unregistered in onDestroy.
         EventBus.getDefault().register(this)
     }
 
@@ -834,6 +834,15 @@ class SwitchControl : BaseFragment() {
         // retries are dropped.
         binding = null
         handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        iBlueMeshDevice?.unRegisterMeshDevListener()
+        iBlueMeshDevice?.onDestroy()
+        iDevice?.unRegisterDevListener()
+        iDevice?.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     protected fun getName(): String? = device?.name ?: group?.name
