@@ -70,6 +70,11 @@ public class UpdateUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 File apk = new File(activity.getCacheDir(), "update.apk");
                 try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(apk)) {
                     byte[] buf = new byte[8192];

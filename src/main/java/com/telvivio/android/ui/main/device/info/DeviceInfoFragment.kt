@@ -352,7 +352,9 @@ class DeviceInfoFragment : BaseFragment() {
         return try {
             // The blocking execute means this must not run on the main thread; any exception,
             // including a bad URL, gives null.
-            UpdateUtil.client.newCall(Request.Builder().url(url).get().build()).execute().body()?.bytes()
+            UpdateUtil.client.newCall(Request.Builder().url(url).get().build()).execute().let {
+                if (it.isSuccessful) it.body()?.bytes() else { it.body()?.close(); null }
+            }
         } catch (e : Exception) {
             null
         }
