@@ -103,7 +103,7 @@ class IpcEmbedFragment(val height: Int) : DialogFragment() {
     }
 
     private fun makeSceneList() {
-        scenes.clear()
+        val list = ArrayList<SceneBean>()
         // Only manual scenes (without conditions) that are marked as common
         for (bean in Globals.scenes) {
             // A null or empty conditions list marks a manual scene; any condition skips the scene.
@@ -111,38 +111,37 @@ class IpcEmbedFragment(val height: Int) : DialogFragment() {
                 continue
             }
             if (Globals.commonSceneIds.contains(bean.id)) {
-                scenes.add(bean)
+                list.add(bean)
             }
         }
-        handler.post { sceneAdapter.notifyDataSetChanged() }
+        handler.post { scenes.clear(); scenes.addAll(list); sceneAdapter.notifyDataSetChanged() }
     }
 
     private fun makeGroupList() {
-        groupIds.clear()
-        // With no current home the device and group lists stay empty after clearing and no refresh
-        // is posted.
+        val ids = ArrayList<Long>()
+        // With no current home the device and group lists are emptied.
         Globals.currentHome.value?.let { home ->
             var groups = TuyaHomeSdk.getDataInstance().getHomeGroupList(home.homeId)
             groups?.forEach { g ->
                 if (Globals.commonGroupIds.contains(g.id)) {
-                    groupIds.add(g.id)
+                    ids.add(g.id)
                 }
             }
-            handler.post { groupAdapter.notifyDataSetChanged() }
         }
+        handler.post { groupIds.clear(); groupIds.addAll(ids); groupAdapter.notifyDataSetChanged() }
     }
 
     private fun makeDevList() {
-        devIds.clear()
+        val ids = ArrayList<String>()
         Globals.currentHome.value?.let { home ->
             var devs = TuyaHomeSdk.getDataInstance().getHomeDeviceList(home.homeId)
             devs?.forEach { dev ->
                 if (Globals.commonDevIds.contains(dev.devId)) {
-                    devIds.add(dev.devId)
+                    ids.add(dev.devId)
                 }
             }
-            handler.post { devAdapter.notifyDataSetChanged() }
         }
+        handler.post { devIds.clear(); devIds.addAll(ids); devAdapter.notifyDataSetChanged() }
     }
 
     private inner class PagerAdapter : ViewPagerAdapter() {
