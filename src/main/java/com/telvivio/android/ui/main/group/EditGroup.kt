@@ -392,11 +392,12 @@ class EditGroup : BaseFragment() {
             .addDeviceToGroup(meshId, addIds.toMutableList(), localId, object : ITuyaResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     LogUtils.i("添加设备到群组$result, $addIds")
-                    // A true result goes straight to the cloud update, which writes the whole
-                    // selected set. Pending removals are not sent to the gateway on this path.
+                    // A true result sends any pending removals to the gateway, then the cloud
+                    // update writes the whole selected set.
                     if (result == true) {
                         // 然后删除 通过云端
-                        updateToCloud(groupId, homeId)
+                        if (rmIds.isNotEmpty()) rmZigbeeDevices(homeId, meshId, groupId, localId, rmIds)
+                        else updateToCloud(groupId, homeId)
                     } else {
                         // When the add is rejected without an error, the removals are still tried.
                         // The final cloud update then lists the full selected set, including the
@@ -544,9 +545,14 @@ class EditGroup : BaseFragment() {
 
     private fun createBlueMeshGroup() {
         val blueMeshList = TuyaHomeSdk.getMeshInstance().blueMeshList
-        // When no Blue Mesh network exists this returns without a result, leaving the progress
-        // dialog showing.
-        if (blueMeshList.isEmpty()) return
+        // When no Blue Mesh network exists the progress dialog is closed and the save stops.
+        if (blueMeshList.isEmpty()) {
+            handler.post {
+                pd?.dismiss()
+                UiUtils.toast("创建失败")
+            }
+            return
+        }
         val id = TuyaSdkUtils.generateBlueMeshGroupId(blueMeshList[0].meshId)
         Globals.getMeshController(devices[selected.first()]).addGroup(
             name,
