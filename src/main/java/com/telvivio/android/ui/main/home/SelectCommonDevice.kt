@@ -219,6 +219,9 @@ class SelectCommonDevice : BaseFragment() {
             } else {
                 val list: List<DeviceBean> = roomDevices[position]
                 val deviceAdapter = DeviceLinearAdapter(list)
+                while (adapters.size < position) {
+                    adapters.add(DeviceLinearAdapter(roomDevices[adapters.size]))
+                }
                 adapters.add(deviceAdapter)
                 adapter = deviceAdapter
             }

@@ -191,6 +191,7 @@ class SelectMultiControlDevice : BaseFragment() {
             val adapter = if (adapters.size > position) {
                 adapters[position]
             } else {
+                while (adapters.size < position) adapters.add(DeviceAdapter(devices[rooms[adapters.size]]!!))
                 DeviceAdapter(devices[rooms[position]]!!).apply {
                     adapters.add(this)
                 }
