@@ -163,15 +163,16 @@ class SelectCommonGroup : BaseFragment() {
             if (adapters.size > position) {
                 recyclerView.adapter = adapters[position]
             } else {
-                // Adapters are created lazily and appended, so this assumes pages are instantiated
-                // in index order; a page first built out of order would get the adapter list
-                // misaligned with roomGroups.
-                val roomGroup = roomGroups[position]
-                val adapter = GroupLinearAdapter(
-                    roomGroup
-                )
-                adapters.add(adapter)
-                recyclerView.adapter = adapter
+                // Adapters are created lazily and appended in index order, filling in any earlier
+                // pages not built yet, so the adapter list stays aligned with roomGroups.
+                while (adapters.size <= position) {
+                    val roomGroup = roomGroups[adapters.size]
+                    val adapter = GroupLinearAdapter(
+                        roomGroup
+                    )
+                    adapters.add(adapter)
+                }
+                recyclerView.adapter = adapters[position]
             }
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             // A new decoration is added every time the page is instantiated, on a freshly created
