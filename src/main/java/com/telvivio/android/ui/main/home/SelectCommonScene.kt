@@ -144,12 +144,15 @@ class SelectCommonScene : BaseFragment() {
             recyclerView.setPadding(padding, 0, padding, 0)
             recyclerView.layoutManager = LinearLayoutManager(container.context)
             // Each page's adapter is cached by page index and reused when the pager rebuilds that
-            // page. Indexing checks the size first because a page that has not been built yet has
-            // no adapter.
+            // page. Indexing checks the size first because adapters exist only up to the highest
+            // page index built so far; missing ones are created in index order.
             val adapter = if (adapters.size > position) adapters[position]
             else {
-                val scenes = roomScenes[position]
-                SceneLinearAdapter(scenes).also { adapters.add(it) }
+                while (adapters.size <= position) {
+                    val scenes = roomScenes[adapters.size]
+                    adapters.add(SceneLinearAdapter(scenes))
+                }
+                adapters[position]
             }
             recyclerView.adapter = adapter
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
