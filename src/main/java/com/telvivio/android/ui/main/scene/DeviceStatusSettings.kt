@@ -192,6 +192,7 @@ class DeviceStatusSettings : BaseFragment() {
                 // the IR entry only.
                 val irAcOperation = irOperations[item.id]
                 if (irAcOperation != null){
+                    holder.ivClear.visibility = View.VISIBLE
                     holder.tvStatus.text = irAcOperation.desc
                     holder.ivClear.setOnClickListener(RemoveIrOperationListener(this, item))
                 } else {
