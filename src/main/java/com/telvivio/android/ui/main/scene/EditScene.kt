@@ -133,7 +133,7 @@ class EditScene : BaseFragment() {
             parseScene(scene)
             // A scene counts as automatic only when it has at least one condition. Tap-to-run
             // scenes have none, and this flag hides or shows the condition and time sections.
-            isAuto = conditions.isNotEmpty()
+            isAuto = !scene.conditions.isNullOrEmpty()
             matchType = scene.matchType
             originMatchType = scene.matchType
             // Scenes saved without a precondition get a default. It runs every day of the week

@@ -12,10 +12,12 @@ import com.telvivio.android.R;
 import com.telvivio.android.global.Globals;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
+import com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.BoolRule;
+import com.tuya.smart.home.sdk.bean.scene.condition.rule.EnumRule;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -94,6 +97,23 @@ public class EditSceneTest {
         app.click(view(app, R.id.ivHome));
         app.click(view(app, R.id.tvSave));
         assertTrue(Globals.commonSceneIds.contains(evening.getId()));
+    }
+
+    @Test
+    public void anAutomationOnAWeatherKindTheEditorDoesNotListIsNotSavedAsTapToRun() {
+        DeviceBean sw = device("vd-switch1-zb-1");
+        PlaceFacadeBean city = new PlaceFacadeBean();
+        city.setCityId(1);
+        city.setCity("上海市");
+        SceneApp.scene("Sunrise", 0, Collections.singletonList(SceneCondition.createWeatherCondition(city, "sunsetrise", EnumRule.newInstance("sunsetrise", "sunrise"))),
+                Collections.singletonList(TuyaHomeSdk.getSceneManagerInstance().createDpTask(sw.getDevId(), new HashMap<>(Collections.singletonMap("1", true)))));
+
+        SceneApp app = SceneApp.open();
+        app.click(app.sceneTab().requireView().findViewById(R.id.tvAuto));
+        app.click(app.scenePage(), "Sunrise");
+        app.click(view(app, R.id.tvSave));
+        assertEquals("请添加至少一个条件", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SceneApp.cloudScene("Sunrise").getConditions().size());
     }
 
     private static View view(SceneApp app, int id) {
