@@ -64,6 +64,8 @@ class PickSceneTime : BaseFragment() {
             pce.loops = arg.loops
             pce.start = arg.start
             pce.end = arg.end
+            start = parseTime(arg.start, start)
+            end = parseTime(arg.end, end)
             val cityIdStr = arg.cityId
             val cityNameStr = arg.cityName
             if (!cityIdStr.isNullOrEmpty() && !cityNameStr.isNullOrEmpty()) {
@@ -223,6 +225,14 @@ class PickSceneTime : BaseFragment() {
      * non-negative.
      */
     private fun format(x: Int) = if (x >= 10) "$x" else "0$x"
+
+    // Reads an "HH:mm" value; anything missing or unreadable keeps the fallback.
+    private fun parseTime(s: String?, fallback: Pair<Int, Int>): Pair<Int, Int> {
+        val parts = s?.split(":") ?: return fallback
+        val h = parts.getOrNull(0)?.trim()?.toIntOrNull()
+        val m = parts.getOrNull(1)?.trim()?.toIntOrNull()
+        return if (h != null && m != null) Pair(h, m) else fallback
+    }
 
     private fun showTimePicker(context: Context) {
         AlertDialog.Builder(context)

@@ -62,6 +62,10 @@ public class WeatherAndPeriodTest {
         for (int i = 1; i <= 5; i++) app.tap(days[i]);
         app.tap(R.id.tvRight);
         AppDriver.click(view(app, R.id.tvOk));
+        // reopened, the custom period's time dialog is closed unchanged
+        AppDriver.click(view(app, R.id.tvTime));
+        AppDriver.dialog().dismiss();
+        AppDriver.click(view(app, R.id.tvOk));
         AppDriver.click(view(app, R.id.tvSave));
 
         SceneBean scene = SceneApp.cloudScenes().get(0);
