@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.Navigation
+import androidx.viewpager.widget.PagerAdapter
 import com.telvivio.android.R
 import com.telvivio.android.base.BaseFragment
 import com.telvivio.android.databinding.FragmentSceneBinding
@@ -133,6 +134,14 @@ class SceneFragment : BaseFragment() {
         override fun getCount(): Int {
             // Plus one for the whole-home page, so the count is at least 1 even with no rooms.
             return rooms.size + 1
+        }
+
+        override fun getItemId(position: Int): Long {
+            return if (position == 0) Long.MIN_VALUE else rooms[position - 1].roomId
+        }
+
+        override fun getItemPosition(`object`: Any): Int {
+            return PagerAdapter.POSITION_NONE
         }
 
         override fun getPageTitle(position: Int): CharSequence {

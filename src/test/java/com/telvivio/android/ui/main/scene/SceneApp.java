@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -103,6 +104,7 @@ final class SceneApp extends AppDriver {
     View scenePage() {
         SceneFragment tab = sceneTab();
         ViewPager pager = tab.requireView().findViewById(R.id.pager);
-        return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).requireView();
+        long itemId = ((FragmentPagerAdapter) pager.getAdapter()).getItemId(pager.getCurrentItem());
+        return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + itemId).requireView();
     }
 }
