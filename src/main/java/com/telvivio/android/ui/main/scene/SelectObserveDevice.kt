@@ -88,6 +88,8 @@ class SelectObserveDevice : BaseFragment() {
                 !excludes.contains(it.devId) && DeviceDefinition.supportObserve(it)
             } ?: arrayListOf()
             CustomUtil.sortDevices(overview)
+            rooms.clear()
+            roomDevices.clear()
             roomDevices.add(overview)
 
             // Rooms are only added when the list is non-null; with no rooms the pager shows the
