@@ -81,6 +81,9 @@ class SelectSceneDevice : BaseFragment() {
             .filter { DeviceDefinition.supportSceneOperate(it) && !excludes.contains(it.devId) }
         CustomUtil.sortDevices(homeDevices)
         // Page 0 holds every device of the home, the following pages one room each
+        rooms.clear()
+        roomDevices.clear()
+        adapters.clear()
         roomDevices.add(homeDevices)
         val rms = dm.getHomeRoomList(homeId)
         if (rms != null) {
@@ -158,15 +161,12 @@ class SelectSceneDevice : BaseFragment() {
             view.setPadding(padding, 0, padding, 0)
             view.layoutManager = LinearLayoutManager(container.context)
             // Adapters are created lazily in page order and cached by index, so adapters[i] serves
-            // roomDevices[i]; this assumes pages are instantiated from 0 upward, otherwise an
-            // adapter would land at the wrong index.
-            val adapter = if (adapters.size > position) {
-                adapters[position]
-            } else {
-                val a = DeviceLinearAdapter(roomDevices[position])
-                adapters.add(a)
-                a
+            // roomDevices[i]; reaching a later page first also creates the adapters of the pages
+            // before it.
+            while (adapters.size <= position) {
+                adapters.add(DeviceLinearAdapter(roomDevices[adapters.size]))
             }
+            val adapter = adapters[position]
             view.adapter = adapter
             view.overScrollMode = View.OVER_SCROLL_NEVER
             val itemSpace = resources.getDimensionPixelSize(R.dimen.grid_item_space)
