@@ -38,8 +38,8 @@ class SelectSceneGroup : BaseFragment() {
      */
     private val roomGroups: ArrayList<List<GroupBean>> = ArrayList()
     /**
-     * Filled lazily by instantiateItem, so entry i exists only once page i has been built. Every
-     * use is guarded by a size check.
+     * Filled lazily by instantiateItem, so entry i exists only once page i or a later page has
+     * been built. Every use is guarded by a size check.
      */
     private val adapters: ArrayList<GroupLinearAdapter> = ArrayList()
     private var condition: Any? = null
@@ -91,14 +91,17 @@ class SelectSceneGroup : BaseFragment() {
         if (homeBean != null) {
             val homeId = homeBean.homeId
             val dataInstance = TuyaHomeSdk.getDataInstance()
-            val gs = dataInstance.getHomeGroupList(homeId) ?: ArrayList()
+            rooms.clear()
+            roomGroups.clear()
+            adapters.clear()
+            val gs = ArrayList((dataInstance.getHomeGroupList(homeId) ?: ArrayList()).filter { g -> g.id !in excludes })
             CustomUtil.sortGroups(gs)
             roomGroups.add(gs)
             val homeRoomList = dataInstance.getHomeRoomList(homeId)
             if (null != homeRoomList) {
                 rooms.addAll(homeRoomList)
                 homeRoomList.forEach {
-                    val groups = dataInstance.getRoomGroupList(it.roomId) ?: ArrayList()
+                    val groups = ArrayList((dataInstance.getRoomGroupList(it.roomId) ?: ArrayList()).filter { g -> g.id !in excludes })
                     CustomUtil.sortGroups(groups)
                     roomGroups.add(groups)
                 }
@@ -177,12 +180,14 @@ class SelectSceneGroup : BaseFragment() {
                 setPadding(padding, 0, padding, 0)
                 layoutManager = LinearLayoutManager(container.context)
                 // Existing adapters are reused when a page is recreated, so its list is not
-                // rebuilt. A new adapter is appended at this position, which assumes pages are
-                // first created in ascending order.
+                // rebuilt. A new adapter is appended at this position after any missing earlier
+                // entries are filled, so pages may be created in any order.
                 adapter =
                     if (adapters.size > position)
                         adapters[position]
                     else roomGroups[position].let {
+                        while (adapters.size < position)
+                            adapters.add(GroupLinearAdapter(roomGroups[adapters.size]))
                         GroupLinearAdapter(it).apply {
                             adapters.add(this)
                         }
