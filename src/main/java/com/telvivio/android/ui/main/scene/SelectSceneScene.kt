@@ -88,6 +88,9 @@ class SelectSceneScene : BaseFragment() {
         }
         // Index 0 is the "All" page and room i sits at index i + 1, matching getCount() =
         // rooms.size + 1 and getPageTitle's rooms[position - 1].
+        roomScenes.clear()
+        this.rooms.clear()
+        adapters.clear()
         roomScenes.add(ArrayList(scenes))
         val rooms = mNoRoom.getHomeRoomList(homeId)
         if (rooms != null) {
@@ -104,6 +107,7 @@ class SelectSceneScene : BaseFragment() {
                 roomScenes.add(list)
             }
         }
+        roomScenes.mapTo(adapters) { SceneLinearAdapter(it) }
         binding.pager.adapter = RoomAdapter()
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -207,9 +211,9 @@ class SelectSceneScene : BaseFragment() {
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 setPadding(padding, 0, padding, 0)
                 layoutManager = LinearLayoutManager(container.context)
-                // One adapter per page is created once and reused when the pager rebuilds a page,
-                // so rows keep the shared selection. This relies on pages being instantiated in
-                // ascending order, since getOrElse appends rather than inserting at the position.
+                // One adapter per page is created with the page lists and reused when the pager
+                // rebuilds a page, so rows keep the shared selection, whatever order pages are
+                // instantiated in.
                 adapter = adapters.getOrElse(position) {
                     val adapter = SceneLinearAdapter(roomScenes[position])
                     adapters.add(adapter)
