@@ -954,6 +954,8 @@ class EditScene : BaseFragment() {
             // item is an index into conditions, fixed when makeList ran. The list must be rebuilt
             // after conditions change or this read goes stale.
             val cond = conditions[item.toInt()]
+            holder.ivIcon.setOnClickListener(null)
+            holder.ivIcon.isClickable = false
             if (cond is SceneDevCondData) {
                 val dev = cond.device
                 holder.tvAction.text = DeviceDefinition.getDescription(dev, cond.dp, cond.rule)
@@ -987,6 +989,8 @@ class EditScene : BaseFragment() {
         override fun onBindViewHolder(holder: TaskHolder, item: Int) {
             // item is an index into tasks; the same rebuild rule as for conditions applies.
             val task = tasks[item]
+            holder.ivIcon.setOnClickListener(null)
+            holder.ivIcon.isClickable = false
             if (task is Pair<*, *>) {
                 val deviceId = task.first
                 if (deviceId is String) {

@@ -177,6 +177,8 @@ class SortAction : BaseFragment(){
 
         override fun onBindViewHolder(holder: ActionHolder, position: Int) {
             val obj = tasks[position]
+            holder.ivIcon.setOnClickListener(null)
+            holder.ivIcon.isClickable = false
             if (obj is Pair<*,*>) {
                 val id = obj.first
                 // A String id means a device. Anything else is looked up as a group id.
@@ -234,7 +236,7 @@ class SortAction : BaseFragment(){
 
             holder.itemView.setOnLongClickListener {
                 MenuUtil.showMenu(it, arrayListOf("上方插入动作"), MenuUtil.OnItemClickListener { pos ->
-                    insertIndex = position
+                    insertIndex = holder.bindingAdapterPosition
                     Navigation.findNavController(it).navigate(R.id.action_sortAction_to_selectActionType)
                 })
                 // Returning true consumes the long click.
