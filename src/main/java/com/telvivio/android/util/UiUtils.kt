@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -80,9 +81,13 @@ object UiUtils {
 
     /** Shows [msg] in a dialog with an OK button and returns it, so callers can act on dismiss. */
     @JvmStatic
-    fun tip(ctx: Context?, msg: String): AlertDialog =
-        AlertDialog.Builder(ctx ?: context).setMessage(msg)
-            .setPositiveButton(android.R.string.ok, null).show()
+    fun tip(ctx: Context?, msg: String): AlertDialog {
+        val builder = AlertDialog.Builder(ctx ?: ContextThemeWrapper(context, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert))
+            .setMessage(msg).setPositiveButton(android.R.string.ok, null)
+        if (ctx != null) return builder.show()
+        toast(msg)
+        return builder.create()
+    }
 
     @JvmStatic
     fun showConfirm(ctx: Context, msg: String, callback: (Boolean) -> Unit) {
