@@ -476,7 +476,7 @@ public class TuyaSdkUtils {
                     DeviceDefinition.Dp.Switch2,
                     DeviceDefinition.Dp.Switch3,
                     DeviceDefinition.Dp.Switch4,
-                    DeviceDefinition.Dp.Switch4,
+                    DeviceDefinition.Dp.Switch5,
             };
             StringBuilder builder = new StringBuilder();
             builder.append("{");
