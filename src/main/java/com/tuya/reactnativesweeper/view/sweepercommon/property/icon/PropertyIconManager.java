@@ -157,7 +157,9 @@ public class PropertyIconManager {
                                          // source, and only the copy is stored in iconMap.
                                          Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0,
                                                  bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                                         iconMap.put(url, resizeBmp);
+                                         synchronized (iconMap) {
+                                             iconMap.put(url, resizeBmp);
+                                         }
                                      }
                                      // Runs on the pipeline's callback thread because of
                                      // CallerThreadExecutor, not on the io thread.
