@@ -55,7 +55,9 @@ final class BitmapUtils {
                 compressBmp = Bitmap.createScaledBitmap(bmp, THUMB_WIDTH_HEIGHT * width / height,
                         THUMB_WIDTH_HEIGHT, true);
             }
-            bmp.recycle();
+            if (compressBmp != bmp) {
+                bmp.recycle();
+            }
         }
 
         Bitmap newBmp = compressBmp;
@@ -84,6 +86,7 @@ final class BitmapUtils {
         FileOutputStream is = null;
         ByteArrayOutputStream baos = null;
         try {
+            new File(path).getParentFile().mkdirs();
             is = new FileOutputStream(path);
             baos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
