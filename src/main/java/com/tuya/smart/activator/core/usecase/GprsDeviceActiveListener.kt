@@ -21,7 +21,7 @@ class GprsDeviceActiveListener(
     /**
      * Server failures are passed on with the response's own code and message.
      */
-    override fun onFailure(businessResponse: BusinessResponse, s: CommonDeviceBean, s2: String) {
+    override fun onFailure(businessResponse: BusinessResponse, s: CommonDeviceBean?, s2: String) {
         tyDeviceActiveBuilder.listener.onActiveError(
             gprsDeviceActiveUseCase.checkErrorBean(
                 businessResponse.errorCode,

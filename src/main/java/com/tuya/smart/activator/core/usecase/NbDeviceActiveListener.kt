@@ -53,7 +53,7 @@ class NbDeviceActiveListener internal constructor(
      * The listener's error comes from the response's errorCode and errorMsg; the bean and string
      * arguments are not read.
      */
-    override fun onFailure(businessResponse: BusinessResponse, deviceBean: DeviceBean, s: String) {
+    override fun onFailure(businessResponse: BusinessResponse, deviceBean: DeviceBean?, s: String) {
         builder.listener.onActiveError(
             useCase.checkErrorBean(
                 businessResponse.errorCode,
