@@ -1,12 +1,13 @@
 package com.tuya.smart.activator.core.usecase.utils
 
 import android.text.TextUtils
+import java.util.Locale
 import java.util.TimeZone
 
 object CommonUtil {
 
     fun getTimeZone(): String {
-        // Returned when there is no default zone or its display name has neither "+" nor "-".
+        // Returned when there is no default zone or its display name is empty.
         var timeZone = "+08:00"
         val tz = TimeZone.getDefault()
         if (tz != null) {
@@ -18,6 +19,11 @@ object CommonUtil {
                 }
                 if (count != -1) {
                     timeZone = tzStr.substring(count)
+                } else {
+                    val offsetMin = tz.rawOffset / 60000
+                    val sign = if (offsetMin < 0) "-" else "+"
+                    val absMin = Math.abs(offsetMin)
+                    timeZone = String.format(Locale.US, "%s%02d:%02d", sign, absMin / 60, absMin % 60)
                 }
                 // Adds the colon to a bare offset, e.g. "GMT+0530" gives "+0530", then "+05:30".
                 if (!timeZone.contains(":")) {
