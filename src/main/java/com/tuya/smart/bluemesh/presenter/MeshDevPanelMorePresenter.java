@@ -170,9 +170,9 @@ public class MeshDevPanelMorePresenter extends DevPanelMorePresenter implements 
                 });
             }
         };
-        // Virtual devices are removed as ordinary cloud devices. Real ones are removed through the
-        // mesh. mDevBean must not be null here.
-        if (mDevBean.isVirtual()) {
+        // Virtual devices, and devices with no cached bean, are removed as ordinary cloud devices.
+        // Real ones are removed through the mesh.
+        if (mDevBean == null || mDevBean.isVirtual()) {
             TuyaHomeSdk.newDeviceInstance(mDevId).removeDevice(callback);
         } else {
             mTuyaBlueMeshDevice.removeMeshSubDev(mDevBean.getDevId(), callback);
@@ -220,7 +220,10 @@ public class MeshDevPanelMorePresenter extends DevPanelMorePresenter implements 
 
     @Override
     protected void gotoAddGroup() {
-        // Needs mDevBean to be non-null. A null bean in updateDataTool makes this throw.
+        // Needs mDevBean to be non-null. With a null bean from updateDataTool nothing is opened.
+        if (mDevBean == null) {
+            return;
+        }
         if (mDevBean.isSigMesh()) {
             SigMeshGroupListActivity.startAdd(mContext, mProductId, mMeshId, mVendorId);
         } else {
@@ -291,7 +294,7 @@ public class MeshDevPanelMorePresenter extends DevPanelMorePresenter implements 
     protected void renameTitle(final String titleName) {
         // The rename always goes through the mesh API, even for virtual devices. On success the
         // new name is sent to the base presenter with message 1012.
-        mTuyaBlueMeshDevice.renameMeshSubDev(mDevBean.getDevId(), titleName, new IResultCallback() {
+        mTuyaBlueMeshDevice.renameMeshSubDev(mDevId, titleName, new IResultCallback() {
             @Override
             public void onError(String s1, String s2) {
                 ToastUtil.shortToast(mContext, mContext.getString(R.string.fail) + " " + s2);
