@@ -443,7 +443,10 @@ public class TuyaLightDevice extends TuyaBaseDevice implements ITuyaLightDevice 
                     publishDps(JSONObject.toJSONString(dpCodes), callback);
                 }
             }
+            return;
         }
+
+        callback.onError("-1", "This device not support such function.");
     }
 
     @Override
