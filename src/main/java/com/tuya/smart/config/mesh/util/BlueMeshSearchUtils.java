@@ -78,7 +78,7 @@ public class BlueMeshSearchUtils {
             int status = (scanRecord[vendorPos++] & 0xff);
 
             int meshAddressPos = vendorPos + 1;
-            int meshAddress = (scanRecord[vendorPos++] & 0xff) + (scanRecord[meshAddressPos++] <<8) & 0xff;
+            int meshAddress = (scanRecord[vendorPos++] & 0xff) + ((scanRecord[meshAddressPos++] & 0xff) << 8);
 
             byte[] productId = new byte[PRODUCT_ID_LENGTH];
             System.arraycopy(scanRecord, meshAddressPos, productId, 0, productId.length);
