@@ -117,16 +117,15 @@ public class SigMeshSearchUtils {
                     adType = unsignedByteToInt(scanRecord[advDataPosition + 1]);
 
                     if (adType == 0x2B) {
-                        // Copies adLength bytes starting just after the type byte, so the copy
-                        // also takes one byte past this entry; the bounds check keeps it inside
-                        // the array.
-                        if (advDataPosition + 2 + adLength > scanRecord.length) {
+                        // Copies the adLength - 1 data bytes that follow the type byte; the
+                        // bounds check keeps it inside the array.
+                        if (advDataPosition + 1 + adLength > scanRecord.length) {
                             break;
                         }
-                        beaconData = new byte[adLength];
+                        beaconData = new byte[adLength - 1];
                         final ByteBuffer buffer = ByteBuffer.wrap(scanRecord);
                         buffer.position(advDataPosition + 2);
-                        buffer.get(beaconData, 0, adLength);
+                        buffer.get(beaconData, 0, adLength - 1);
                         break;
                     }
                     // Moves past the length byte and adLength more bytes to reach the next entry.
