@@ -203,7 +203,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
                 UrlBuilder urlBuilder = new UrlBuilder(activity, "family_location_setting");
                 Bundle bundle = new Bundle();
                 // bean comes from a fresh home instance.
-                bundle.putString("familyName", bean.getName());
+                bundle.putString("familyName", bean == null ? null : bean.getName());
                 bundle.putLong("homeId", currentHomeId);
                 bundle.putBoolean("is_family_location", true);
                 urlBuilder.putExtras(bundle);
