@@ -266,7 +266,7 @@ public class DashBoardManager implements IDashBoardView, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.fl_dashboard) {
+        if (v.getId() == R.id.fl_dashboard || v.getId() == R.id.tv_set_home_location) {
             // homeHasLocation is set only by showGotoSetLocationUI, so this branch depends on
             // which of the welcome or weather callbacks ran last.
             if (!homeHasLocation) {
