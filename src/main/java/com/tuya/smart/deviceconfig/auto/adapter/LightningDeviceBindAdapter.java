@@ -73,9 +73,11 @@ public class LightningDeviceBindAdapter extends RecyclerView.Adapter<LightningDe
 
     public synchronized void setData(List<ActiveResultUiBean> data) {
         // Clearing first means a null argument empties the list rather than keeping old rows.
-        mBeanList.clear();
-        if (data != null) {
-            mBeanList.addAll(data);
+        if (data != mBeanList) {
+            mBeanList.clear();
+            if (data != null) {
+                mBeanList.addAll(data);
+            }
         }
         // Full refresh, since the whole list may have changed.
         notifyDataSetChanged();

@@ -38,8 +38,10 @@ public class SceneMenuItemListAdapter extends BaseAdapter {
      * changes too; call notifyDataSetChanged afterwards.
      */
     public void setData(List<MenuBean> list){
-        menuBeans.clear();
-        menuBeans.addAll(list);
+        if (list != menuBeans) {
+            menuBeans.clear();
+            menuBeans.addAll(list);
+        }
     }
 
     @Override
