@@ -66,11 +66,13 @@ public class ConfigAllHandLeftAdapter extends RecyclerView.Adapter<ConfigAllHand
         }
         holder.itemView.setContentDescription(mContext.getString(R.string.auto_test_catalog_mode1_list));
         // The position is read at click time, not captured, so a recycled holder reports its
-        // current row. The callback is nullable in the constructor but called without a check.
+        // current row. The callback is nullable in the constructor, so it is called only when set.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                partClickCallBack.leftClick(holder.getLayoutPosition());
+                if (partClickCallBack != null) {
+                    partClickCallBack.leftClick(holder.getLayoutPosition());
+                }
             }
         });
     }
