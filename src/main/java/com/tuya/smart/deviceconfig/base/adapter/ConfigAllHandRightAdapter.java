@@ -109,8 +109,8 @@ public class ConfigAllHandRightAdapter extends RecyclerView.Adapter<RecyclerView
                             configModel = 0;
                         }
 
-                        // With neither a pid nor a category the click does nothing.
-                        if (TextUtils.isEmpty(pid)) {
+                        // With neither a pid nor a category, or with no callback, the click does nothing.
+                        if (TextUtils.isEmpty(pid) || iHandClickCallBack == null) {
                             return;
                         }
                         iHandClickCallBack.rightClick(levelThirdBean, configModel, pid);
