@@ -220,7 +220,7 @@ class ConfigProgressPresenter(val mContext: Context, val mView: ConfigProgressCo
     private fun handSubDevConfigFailure(errorCode: String?) {
         // Only the sub-device over-limit code gets a tip; any other code, or null or empty, shows
         // the failure page for the current mode.
-        if (errorCode != null && errorCode.isNotEmpty() && errorCode.toInt() == BleWifiOrAPErrorCode.SUB_DEV_OVER_LIMIT.errorCode) {
+        if (errorCode != null && errorCode.isNotEmpty() && errorCode.toIntOrNull() == BleWifiOrAPErrorCode.SUB_DEV_OVER_LIMIT.errorCode) {
             mView.showFailureTip(BleWifiOrAPErrorCode.SUB_DEV_OVER_LIMIT.desc)
         } else {
             mView.showFailurePage(mConfigMode.type)
@@ -251,9 +251,8 @@ class ConfigProgressPresenter(val mContext: Context, val mView: ConfigProgressCo
                 mView.showFailurePage(ConfigModeEnum.AP.type)
             } else {
                 if (errorCode != null && errorCode != "") {
-                    // A non-numeric code throws NumberFormatException here; null or empty is
-                    // treated as a timeout.
-                    val code = errorCode.toInt()
+                    // A non-numeric code counts as OTHER; null or empty is treated as a timeout.
+                    val code = errorCode.toIntOrNull() ?: BleWifiOrAPErrorCode.OTHER.errorCode
                     // Codes above the number of error enum entries or below 1 go to the generic
                     // page; parseErrorCode maps codes with no matching entry to OTHER.
                     if (BleWifiOrAPErrorCode.values().size < code || 1 > code) {
@@ -279,6 +278,8 @@ class ConfigProgressPresenter(val mContext: Context, val mView: ConfigProgressCo
                         } else {
                             WorkWifiChooseActivity.actionRestart(mContext, WorkWifiChooseActivity.RestartWifiChooseType.PASSWORD_ERROR)
                         }
+                    } else {
+                        mView.jumpToBleWifiOtherPage(parseErrorCode(code))
                     }
                 } else {
                     mView.jumpToBleWifiOtherPage(BleWifiOrAPErrorCode.TIMEOUT)
@@ -292,7 +293,7 @@ class ConfigProgressPresenter(val mContext: Context, val mView: ConfigProgressCo
         if (!mHasFailDevice) {
             mHasFailDevice = true
             if (errorCode != null && errorCode != "") {
-                val code = errorCode.toInt()
+                val code = errorCode.toIntOrNull() ?: BleWifiOrAPErrorCode.OTHER.errorCode
                 if (otherFailSet.contains(code)) {
                     mView.jumpToBleWifiOtherPage(parseErrorCode(code))
                 } else if (routerFailSet.contains(code)) {
