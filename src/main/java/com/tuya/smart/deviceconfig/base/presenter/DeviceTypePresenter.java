@@ -423,11 +423,27 @@ public class DeviceTypePresenter extends BasePresenter {
                         }
                     });
         } else if (wifiGatewayTypeBean != null) {
-            // The single-bean prompt always starts the EZ flow, even when only the cable bean
-            // exists.
+            // The single Wi-Fi bean prompt starts the EZ flow; a lone cable bean starts the WN
+            // flow below.
             remindToConfigGateway(context, wifiGatewayTypeBean, finish);
         } else if (cableGatewayTypeBean != null) {
-            remindToConfigGateway(context, cableGatewayTypeBean, finish);
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context,
+                    context.getString(R.string.no_activated_gateway),
+                    context.getString(R.string.no_activated_gateway_content),
+                    context.getString(R.string.ty_config),
+                    context.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                        @Override
+                        public void onConfirmClick() {
+                            gotoConnectWcGatewayActivity(context, cableGatewayTypeBean, finish);
+                        }
+
+                        @Override
+                        public void onCancelClick() {
+                            if (finish) {
+                                ((Activity) context).finish();
+                            }
+                        }
+                    });
         }
     }
 
