@@ -80,14 +80,17 @@ public class TyDeviceDiscoverManager {
             DeviceScanConfigBean deviceScanConfigBean = null;
 
             // Devices with a uuid are reported once per uuid until the cache is cleared; devices
-            // with only an id skip the cache and are converted every time they are found.
+            // with only an id are reported once per id until the cache is cleared.
             if (!TextUtils.isEmpty(tyDeviceBean.getUuid())) {
                 if (!discoverCacheMap.containsKey(tyDeviceBean.getUuid())) {
                     discoverCacheMap.put(tyDeviceBean.getUuid(), tyDeviceBean.getUuid());
                     deviceScanConfigBean = convertBlueSearchDeviceData(tyDeviceBean);
                 }
             } else if (!TextUtils.isEmpty(tyDeviceBean.getId())) {
-                deviceScanConfigBean = convertBlueSearchDeviceData(tyDeviceBean);
+                if (!discoverCacheMap.containsKey(tyDeviceBean.getId())) {
+                    discoverCacheMap.put(tyDeviceBean.getId(), tyDeviceBean.getId());
+                    deviceScanConfigBean = convertBlueSearchDeviceData(tyDeviceBean);
+                }
             }
 
             // Conversion may return null for unsupported mesh config types, in which case nothing
