@@ -280,7 +280,7 @@ public class FamilySettingModel extends BaseModel implements IFamilySettingModel
         if (null != homeBean) {
             // The device and group list filled by transferTRoomBean is not used after the call.
             List<DeviceInRoomBean> deviceBeanList = new ArrayList<>();
-            familyBean.setRooms(transferTRoomBean(homeBean.getRooms(), deviceBeanList));
+            familyBean.setRooms(transferTRoomBean(homeBean.getRooms() == null ? new ArrayList<RoomBean>() : homeBean.getRooms(), deviceBeanList));
             familyBean.setLat(homeBean.getLat());
             familyBean.setLon(homeBean.getLon());
             familyBean.setAddress(homeBean.getGeoName());

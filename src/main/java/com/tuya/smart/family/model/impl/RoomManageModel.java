@@ -240,7 +240,8 @@ public class RoomManageModel extends BaseModel implements IRoomManageModel {
         familyBean.setHomeId(homeId);
         if (homeBean != null) {
             List<DeviceInRoomBean> deviceInRoomBeans_roommanager = new ArrayList<>();
-            List<TRoomBean> tRoomBeanList = transferTRoomBean(homeBean.getRooms(), deviceInRoomBeans_roommanager);
+            List<RoomBean> rooms = homeBean.getRooms() == null ? new ArrayList<RoomBean>() : homeBean.getRooms();
+            List<TRoomBean> tRoomBeanList = transferTRoomBean(rooms, deviceInRoomBeans_roommanager);
             familyBean.setRooms(tRoomBeanList);
             familyBean.setLat(homeBean.getLat());
             familyBean.setLon(homeBean.getLon());
