@@ -137,7 +137,7 @@ public final class InvitationDialog implements Handler.Callback {
             return;
         }
         // This assumes context still holds a live activity; the builder checks it before calling
-        // here, and dismissSelf nulls it afterwards.
+        // here, and dismissSelf clears it afterwards.
         String detail = String.format(context.get().getString(R.string.invitation_confirm_detail),
                 homeName);
         String confirmTxt = context.get().getString(R.string.invitation_confirm);
@@ -186,7 +186,7 @@ public final class InvitationDialog implements Handler.Callback {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
-            context = null;
+            context.clear();
         }
     }
 
