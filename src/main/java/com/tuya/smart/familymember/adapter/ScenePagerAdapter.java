@@ -1,6 +1,7 @@
 package com.tuya.smart.familymember.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,9 +29,18 @@ public class ScenePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         SceneListFragment sceneListFragment = SceneListFragment.newInstance(position);
         // The listener is set on the fragment instance rather than passed as an argument, so a
-        // fragment that the system recreates will not have it.
+        // fragment that the system recreates gets it again in instantiateItem.
         sceneListFragment.setOnSelectionChangeListener(onSelectionChangeListener);
         return sceneListFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SceneListFragment) {
+            ((SceneListFragment) item).setOnSelectionChangeListener(onSelectionChangeListener);
+        }
+        return item;
     }
 
     @Override
