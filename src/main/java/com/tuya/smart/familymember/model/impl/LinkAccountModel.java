@@ -34,6 +34,9 @@ public class LinkAccountModel extends BaseRightModel implements ILinkAccountMode
     public static final int WHAT_REQUEST_FAMILY_NAME_FAIL = 3;
     public static final int WHAT_REQUEST_EDITOR_INFO_SUC = 4;
     private static final String TAG = "LinkAccountModel";
+    private volatile boolean mAuthSaveFailed;
+    private volatile String mAuthErrorCode;
+    private volatile String mAuthErrorMsg;
 
     public LinkAccountModel(Context context, SafeHandler mHandler) {
         super(context, mHandler);
@@ -69,6 +72,9 @@ public class LinkAccountModel extends BaseRightModel implements ILinkAccountMode
                  // calls, and each call counts down exactly once whether it succeeds, fails or is
                  // skipped.
                  if (role == -1) {
+                     mAuthSaveFailed = false;
+                     mAuthErrorCode = null;
+                     mAuthErrorMsg = null;
                      final CountDownLatch latch = new CountDownLatch(2);
                      saveUserAuthRooms(latch, homeId, memberId, selectedRooms);
                      saveUserAuthScenes(latch, homeId, memberId, selectedRuleIds);
@@ -88,8 +94,12 @@ public class LinkAccountModel extends BaseRightModel implements ILinkAccountMode
                                          ProgressUtil.hideLoading();
                                      }
                                  });
-                                 resultSuccess(LinkAccountModel.WHAT_LINK_ACCOUNT_SUC, account);
-                                 FamilyEventUtils.sendAssociateMemberEvent(memberId, countryCode, account, role);
+                                 if (mAuthSaveFailed) {
+                                     resultError(LinkAccountModel.WHAT_LINK_ACCOUNT_FAIL, mAuthErrorCode, mAuthErrorMsg);
+                                 } else {
+                                     resultSuccess(LinkAccountModel.WHAT_LINK_ACCOUNT_SUC, account);
+                                     FamilyEventUtils.sendAssociateMemberEvent(memberId, countryCode, account, role);
+                                 }
                              }
                          }
                      });
@@ -175,6 +185,9 @@ public class LinkAccountModel extends BaseRightModel implements ILinkAccountMode
                 // the wait must stay harmless.
                 ProgressUtil.hideLoading();
                 L.e(TAG, "code : " + code + ", error : " + error);
+                mAuthErrorCode = code;
+                mAuthErrorMsg = error;
+                mAuthSaveFailed = true;
                 latch.countDown();
             }
 
@@ -198,6 +211,9 @@ public class LinkAccountModel extends BaseRightModel implements ILinkAccountMode
             public void onError(String code, String error) {
                 ProgressUtil.hideLoading();
                 L.e(TAG, "code : " + code + ", error : " + error);
+                mAuthErrorCode = code;
+                mAuthErrorMsg = error;
+                mAuthSaveFailed = true;
                 latch.countDown();
             }
 
