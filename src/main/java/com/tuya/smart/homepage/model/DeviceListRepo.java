@@ -454,7 +454,7 @@ public class DeviceListRepo extends BaseModel implements IDeviceListRepo, WarnEv
             mRoomUIList.clear();
             addAllDevMockRoom();
             List<RoomBean> rooms = homeBean.getRooms();
-            for (RoomBean roomBean : rooms) {
+            for (RoomBean roomBean : rooms != null ? rooms : new ArrayList<RoomBean>()) {
                 RoomUIBean RoomUIBean = new RoomUIBean();
                 RoomUIBean.setId(roomBean.getRoomId());
                 RoomUIBean.setName(roomBean.getName());

@@ -30,7 +30,7 @@ public final class FamilyHomeUtils {
         if (current != null
                 && (!context.getResources().getString(R.string.ty_home_default_home_name).equals(current.getName())
                 || !TextUtils.isEmpty(current.getGeoName())
-                || !current.getRooms().isEmpty())) {
+                || (current.getRooms() != null && !current.getRooms().isEmpty()))) {
             return true;
         }
         return false;
