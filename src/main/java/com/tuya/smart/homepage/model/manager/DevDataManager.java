@@ -186,8 +186,8 @@ public class DevDataManager extends AbsHomeDataManager<DeviceBean> {
         // Bluetooth or mesh devices without Wi-Fi always count as online here; bleOnlineStatus
         // reports their real state.
         if (d.isBluetooth() || d.isBleMesh()) {
-            // Throws NullPointerException when a Bluetooth device has no product bean.
-            if (d.getProductBean().hasWifi()) {
+            // A device with no product bean is treated as having no Wi-Fi.
+            if (d.getProductBean() != null && d.getProductBean().hasWifi()) {
                 if (d.isBlueMeshWifi()) {
                     isOnline = d.isCloudOnline();
                 } else {

@@ -29,7 +29,7 @@ public final class InfraredSubDevPluginImpl implements InfraredSubDevPlugin {
         if (macroDevBeans != null) {
             for (DeviceBean deviceBean : macroDevBeans) {
                 // capability 8192 marks an infrared sub device
-                if (deviceBean.getProductBean().getCapability() == 8192) {
+                if (deviceBean.getProductBean() != null && deviceBean.getProductBean().getCapability() == 8192) {
                     L.i(TAG, String.format("devName:%s is infrared sub dev.", deviceBean.getName()));
                     if (mDeviceService != null) {
                         boolean shown = mDeviceService.getInfraredSubDevShownManager().getInfraredSubDevDisplaySettings(homeId, deviceBean.getDevId());
