@@ -315,8 +315,8 @@ public final class CameraCloudCacheManager {
      * 此方法可重复调用
      */
     public void getTimeRange(CloudDayBean cloudDayBean, String devId, int offset, int limit, ICloudCacheManagerCallback callback) {
-        // The request is not given a subscribe scheduler, and there is no error consumer, so
-        // request failures go to the global RxJava handler set in getInstance.
+        // The request is not given a subscribe scheduler; request failures and malformed responses
+        // are reported through the error consumer.
         mCameraBusiness.getTimeRange(devId, String.valueOf(cloudDayBean.getCurrentStartDayTime()), String.valueOf(cloudDayBean.getCurrentDayEndTime()), offset, limit)
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<JSONObject>() {
@@ -334,6 +334,17 @@ public final class CameraCloudCacheManager {
                         } else {
                             callback.getTimeRange(mTimeRangeList);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        L.d(TAG, " o " + throwable.getMessage());
+                        if (ERROR_QUERY.equals(throwable.getMessage())) {
+                            code = 10006;
+                        } else if (ERROR_NO_SERVES.equals(throwable.getMessage())) {
+                            code = 10001;
+                        }
+                        callback.onError(code);
                     }
                 });
 
