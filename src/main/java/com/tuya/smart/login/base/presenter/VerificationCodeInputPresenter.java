@@ -559,6 +559,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void onDestroy() {
         super.onDestroy();
         loginModel.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
 
         if (mBusiness != null) {
             mBusiness.onDestroy();
