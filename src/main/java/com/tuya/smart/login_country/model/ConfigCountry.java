@@ -35,7 +35,7 @@ public class ConfigCountry {
             // matches.
             return PackConfig.getString("is_mobile_register_support ",context.getString(R.string.is_mobile_register_support));
         }
-        if (jsonObject.getString("countryCodes") != null) {
+        if (jsonObject != null && jsonObject.getString("countryCodes") != null) {
             return jsonObject.getString("countryCodes");
         } else {
             return context.getString(R.string.is_mobile_register_support);
