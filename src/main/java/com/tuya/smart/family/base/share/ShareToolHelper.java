@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tuya.family.base.R;
@@ -247,13 +248,14 @@ public class ShareToolHelper {
     private static String getRegion() {
         String region = "";
         try {
-            // A missing metaData bundle would throw NullPointerException here, which is not
-            // caught.
-            region = MicroContext.getApplication().getPackageManager()
+            // A manifest without a meta-data bundle has no region either.
+            Bundle metaData = MicroContext.getApplication().getPackageManager()
                     .getApplicationInfo(
                             MicroContext.getApplication().getPackageName(),
-                            PackageManager.GET_META_DATA).metaData
-                    .getString("region");
+                            PackageManager.GET_META_DATA).metaData;
+            if (metaData != null) {
+                region = metaData.getString("region");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

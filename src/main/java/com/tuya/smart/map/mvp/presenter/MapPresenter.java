@@ -96,7 +96,10 @@ public class MapPresenter extends BasePresenter {
             if (applicationInfo == null) {
                 return false;
             }
-            // Throws if the manifest has no meta-data bundle, because metaData is then null.
+            // A manifest without a meta-data bundle has no key either.
+            if (applicationInfo.metaData == null) {
+                return true;
+            }
             String mapApiKey = applicationInfo.metaData.getString("com.amap.api.v2.apikey");
             if (TextUtils.isEmpty(mapApiKey)) {
                 return true;
