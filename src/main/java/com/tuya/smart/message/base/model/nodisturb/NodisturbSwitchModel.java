@@ -181,8 +181,8 @@ public class NodisturbSwitchModel extends BaseModel implements INodisturbSwitchM
     public void switchPushStatusByType(final PushType pushType, final boolean checked) {
 
         // Skips the network call when the requested state already matches the cache. Marketing is
-        // compared against "nodisturb_switch_other", which setChecked never writes, so that key
-        // stays at its default of true.
+        // compared against "nodisturb_switch_other", which setChecked writes for marketing and
+        // which defaults to true.
         if (pushType == PushType.PUSH_ALARM && checked
                 == PreferencesUtil.getBoolean(
                 "nodisturb_switch_alarm", true) || (pushType == PushType.PUSH_FAMILY) && checked
@@ -212,7 +212,7 @@ public class NodisturbSwitchModel extends BaseModel implements INodisturbSwitchM
     }
 
     /**
-     * Only alarm, family and notify are persisted; other push types are not stored.
+     * Only alarm, family, notify and marketing are persisted; other push types are not stored.
      */
     private void setChecked(PushType pushType, boolean checked) {
         if (pushType == PushType.PUSH_ALARM) {
@@ -223,6 +223,9 @@ public class NodisturbSwitchModel extends BaseModel implements INodisturbSwitchM
 
         } else if (pushType == PushType.PUSH_NOTIFY) {
             PreferencesUtil.set("nodisturb_switch_notify", checked);
+
+        } else if (pushType == PushType.PUSH_MARKETING) {
+            PreferencesUtil.set("nodisturb_switch_other", checked);
         }
     }
 
