@@ -138,9 +138,9 @@ public class NetworkCheckPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the callback field is cleared. The model call already in flight still holds its own
-        // reference to the callback.
+        // The callback field is cleared and the model's call in flight is disposed.
         mGetRssiExtremityCallback = null;
+        ((NetworkCheckModel) mModel).onDestroy();
     }
 
     /**
