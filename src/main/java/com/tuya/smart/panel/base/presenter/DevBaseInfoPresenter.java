@@ -733,11 +733,15 @@ public class DevBaseInfoPresenter extends BasePresenter {
         DataSource<CloseableReference<CloseableImage>>
                 dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(imageRequest, mContext);
+        // The loading view is shown before subscribe; the result callback hides it, and
+        // saveDevBitmapByBitmap shows it again for the upload.
+        ProgressUtils.showLoadingViewFullPage(mContext);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 // A null bitmap reaches saveDevBitmapByBitmap, which shows the image-load failure
                 // toast.
+                ProgressUtils.hideLoadingViewFullPage();
                 saveDevBitmapByBitmap(bitmap);
             }
 
@@ -746,9 +750,6 @@ public class DevBaseInfoPresenter extends BasePresenter {
                 ProgressUtils.hideLoadingViewFullPage();
             }
         }, CallerThreadExecutor.getInstance());
-        // The loading view is shown after subscribe; the result callback, run on the caller
-        // thread, hides it through saveDevBitmapByBitmap or onFailureImpl.
-        ProgressUtils.showLoadingViewFullPage(mContext);
     }
 
     @Override
