@@ -201,6 +201,12 @@ public class GroupPanelMorePresenter extends PanelMorePresenter implements OnTex
         super.onItemClick(position);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTuyaGroup.onDestroy();
+    }
+
     /**
      * 编辑群组
      */
