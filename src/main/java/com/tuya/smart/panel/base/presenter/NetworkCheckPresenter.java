@@ -398,8 +398,8 @@ public class NetworkCheckPresenter extends BasePresenter {
                     timer.schedule(task, 2000);
                 }else {
                     // When the device is not locally online, the LAN discovery listener and a 2000
-                    // ms timer race. hasUDPChecked lets only the first of them run
-                    // checkInternetConnect. It is volatile because the timer thread and the
+                    // ms timer race. hasUDPChecked lets only the first of them
+                    // continue. It is volatile because the timer thread and the
                     // discovery callback both read and set it, but the check and the set are not
                     // atomic.
                     hasUDPChecked = false;
@@ -429,12 +429,14 @@ public class NetworkCheckPresenter extends BasePresenter {
                 // hasUDPChecked.
                 if (mDevId.equals(devId) && !hasUDPChecked) {
                     hasUDPChecked = true;
-                    // checkInternetConnect pings the server synchronously, so it is moved off the
-                    // callback thread onto an io thread.
+                    // A device found on the LAN passes step 1 and goes on to the signal check,
+                    // which runs off the callback thread on an io thread.
                     ThreadEnv.io().execute(new Runnable() {
                         @Override
                         public void run() {
-                            checkInternetConnect();
+                            publishProgress(0);
+                            setDevConn(INTERNET_CONN_SUCC);
+                            checkWiFiSignal();
                         }
                     });
                 }
