@@ -57,9 +57,10 @@ public class PanelMoreRegister {
         if (presenterClzz != null) {
             try {
                 Constructor constructor = presenterClzz.getConstructor(Context.class, Intent.class, IPanelMoreView.class);
-                // The return type says Class, but the cast is applied to the presenter instance
-                // that was created.
-                return (Class) constructor.newInstance(context, intent, view);
+                // The presenter is created to check that the constructor works; the registered
+                // class is returned.
+                constructor.newInstance(context, intent, view);
+                return presenterClzz;
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
