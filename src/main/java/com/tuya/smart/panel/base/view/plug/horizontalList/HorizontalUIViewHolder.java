@@ -159,8 +159,13 @@ public class HorizontalUIViewHolder extends AbsTextViewHolder<HorizontalListBean
                 dumpThirdService(integrationUrl, mDevId);
             }
         } else if (!TextUtils.isEmpty(attributeKey) && attributeKey.equals("GOOGLE_HOME_SUPPORT")) {
+            GoogleFlipService googleFlipService = (GoogleFlipService) MicroServiceManager.getInstance().findServiceByInterface(GoogleFlipService.class.getName());
+            if (googleFlipService == null) {
+                dumpThirdService(integrationUrl, mDevId);
+                return;
+            }
             ProgressUtils.showLoadingViewFullPage(mContext);
-            ((GoogleFlipService) MicroServiceManager.getInstance().findServiceByInterface(GoogleFlipService.class.getName()))
+            googleFlipService
                     .isSupportBindGoogleFlip(new ITuyaGoogleFlipDpLink() {
                         @Override
                         public void onSuccess(GoogleDpLinkBean bean) {
