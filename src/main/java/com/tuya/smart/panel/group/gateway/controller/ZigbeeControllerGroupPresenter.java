@@ -317,6 +317,12 @@ public class ZigbeeControllerGroupPresenter extends BasePresenter {
     private void updateZigbeeGroup(List<String> selectedDeviceIds) {
         if (TextUtils.isEmpty(mLocalId)) return;
         //选中的减原来的为添加的，原来的减选择的为删除的（根据devId来比对）
+        mEditToAddDeviceIds.clear();
+        mEditToDeleteDeviceIds.clear();
+        mAddSuccessDeviceIds.clear();
+        mAddFailDeviceIds.clear();
+        mDelSuccessDeviceIds.clear();
+        mDelFailDeviceIds.clear();
         for (String id : selectedDeviceIds) {
             if (!mEditOriginalDeviceIds.contains(id)) {
                 mEditToAddDeviceIds.add(id);
