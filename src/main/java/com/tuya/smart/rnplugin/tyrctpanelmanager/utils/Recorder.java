@@ -46,17 +46,20 @@ public class Recorder {
             int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
             // 缓冲区字节大小
             int bufferSizeInBytes = BUFFER_SIZE;
-            mAudioRecord = new AudioRecord(audioSource, sampleRateInHz,
+            final AudioRecord record = new AudioRecord(audioSource, sampleRateInHz,
                     channelConfig, audioFormat, bufferSizeInBytes);
+            synchronized (mLock) {
+                mAudioRecord = record;
+            }
             isGetVoiceRun = true;
             ThreadEnv.computation().execute(new Runnable() {
                 @Override
                 public void run() {
-                    mAudioRecord.startRecording();
+                    record.startRecording();
                     short[] buffer = new short[BUFFER_SIZE];
-                    while (isGetVoiceRun) {
+                    while (isGetVoiceRun && mAudioRecord == record) {
                         //r是实际读取的数据长度
-                        int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
+                        int r = record.read(buffer, 0, BUFFER_SIZE);
                         long v = 0;
                         // 将 buffer 内容取出，进行平方和运算
                         for (int i = 0; i < buffer.length; i++) {
@@ -86,9 +89,13 @@ public class Recorder {
                     }
                     // Release happens on the worker thread after the loop exits, never in
                     // stopListening.
-                    mAudioRecord.stop();
-                    mAudioRecord.release();  //释放资源
-                    mAudioRecord = null;
+                    record.stop();
+                    record.release();  //释放资源
+                    synchronized (mLock) {
+                        if (mAudioRecord == record) {
+                            mAudioRecord = null;
+                        }
+                    }
                 }
             });
         }
