@@ -169,8 +169,8 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
             bean.setData(new IMenuBean());
             String content = spliceMenuBeanSubTitle(actionBeanWrapper);
             if (actionBeanWrapper.getChooseKey() != null && actionBeanWrapper.getType().equals("value")
-                    && actionBeanWrapper.getValueSceheamData() != null && TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN)
-                    || TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN) && !TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign()) && actionBeanWrapper.getChooseKey() != null) {
+                    && actionBeanWrapper.getValueSceheamData() != null && (TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN)
+                    || TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN)) && !TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign()) && actionBeanWrapper.getChooseKey() != null) {
                 content = TempUnitTransferUtils.showOriginToTransfer(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign(), String.valueOf(actionBeanWrapper.getChooseKey()), actionBeanWrapper.getValueSceheamData().getScale()) + TemperatureUtils.getTempUnitSign();
             }
             if (actionBeanWrapper instanceof FunctionListBeanWrapper) {
@@ -221,9 +221,9 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
             }
         }
 
-        // Unchosen functions come first and already chosen ones last. The list is only ever
-        // appended to, so a second call (for example from onEvent) adds the new rows after the
-        // existing ones.
+        // Unchosen functions come first and already chosen ones last. The list is rebuilt on
+        // each call, so a second call (for example from onEvent) replaces the existing rows.
+        menuBeanArrayList.clear();
         menuBeanArrayList.addAll(menuBeans);
         menuBeanArrayList.addAll(menuBeansForMenuTag);
         mView.updateList(menuBeanArrayList);
@@ -476,8 +476,8 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
     }
 
     /**
-     * Offers the regular function and, when available, turn up and turn down. Index 1 always means
-     * turn up, so this only holds when the high step is present whenever the low step is.
+     * Offers the regular function and, when available, turn up and turn down. Index 1 means turn up
+     * when the high step is present, otherwise turn down.
      */
     public void showStepCapacityDialog(MenuBean menuBean){
         int id = Integer.parseInt(menuBean.getTag());
@@ -514,9 +514,12 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                         showFunctionDialog(menuBean);
                         break;
                     case 1:
-                        int checkedIndex = getStepValueCheckedIndex(menuBean, functionBeanWrapper.getStepHighDpProperty().getValue(), "high");
-                        showStepValueListDialog(chooseItems[index], functionBeanWrapper.getStepHighDpProperty().getValue(), checkedIndex, menuBean, "high");
-                        break;
+                        if (hasStepCapacity(functionBeanWrapper.getStepHighDpProperty())) {
+                            int checkedIndex = getStepValueCheckedIndex(menuBean, functionBeanWrapper.getStepHighDpProperty().getValue(), "high");
+                            showStepValueListDialog(chooseItems[index], functionBeanWrapper.getStepHighDpProperty().getValue(), checkedIndex, menuBean, "high");
+                            break;
+                        }
+                        // Without turn up values, index 1 is turn down.
                     case 2:
                         int lowCheckedIndex = getStepValueCheckedIndex(menuBean, functionBeanWrapper.getStepLowDpProperty().getValue(), "low");
                         showStepValueListDialog(chooseItems[index], functionBeanWrapper.getStepLowDpProperty().getValue(), lowCheckedIndex, menuBean, "low");
@@ -847,10 +850,10 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                     } else {
                         chooseKey = titleList.get((Integer) obj).getKey();
                     }
-                    // This reads getValueSceheamData for enum types too. If it is null, the catch
-                    // below ends the confirm.
-                    if (TextUtils.equals(functionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN)
-                            || TextUtils.equals(functionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN)) {
+                    // This reads getValueSceheamData for enum types too. If it is null, no
+                    // conversion is done.
+                    if (functionBeanWrapper.getValueSceheamData() != null && (TextUtils.equals(functionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN)
+                            || TextUtils.equals(functionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN))) {
                         isConvertTemper = true;
                         convertValue = TempUnitTransferUtils.showOriginToTransfer(functionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign(),
                                 String.valueOf(chooseKey), functionBeanWrapper.getValueSceheamData().getScale());
