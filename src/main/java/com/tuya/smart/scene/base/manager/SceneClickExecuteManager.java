@@ -721,6 +721,9 @@ public class SceneClickExecuteManager {
         if (!TextUtils.isEmpty(groupBean.getMeshId()) && groupBean.getType() == 1) {
             JSONObject object = new JSONObject(task.getExecutorProperty());
             List<DeviceBean> deviceBeanList = groupBean.getDeviceBeans();
+            if (deviceBeanList == null) {
+                return;
+            }
             for (int i = 0; i < deviceBeanList.size(); i++) {
                 localBleExecute(deviceBeanList.get(i), object.toJSONString(), 350 * i);
             }
