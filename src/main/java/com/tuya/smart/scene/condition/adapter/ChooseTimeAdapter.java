@@ -68,7 +68,7 @@ public class ChooseTimeAdapter extends RecyclerView.Adapter<ChooseTimeAdapter.Ch
                 if (checkItem != position && checkItems.length > position) {
                     // A start value of -1 means nothing was selected, so there is no previous flag
                     // to clear.
-                    if (checkItem >= 0){
+                    if (checkItem >= 0 && checkItem < checkItems.length){
                         checkItems[checkItem] = false;
                     }
                     checkItems[position] = true;
