@@ -497,6 +497,7 @@ public class ConditionOperateListPresenter extends OperateListPresenter implemen
         if (mGoogleBean != null && !TextUtils.isEmpty(mGoogleBean.getCity())) {
             bean.setCity(mGoogleBean.getCity());
         }
+        mGoogleBean = null;
         mConditionBeanWrapper.setEntityId(String.valueOf(bean.getCityId()));
         mConditionBeanWrapper.setEntityName(bean.getCity());
         // Extra info is created on demand with the current temperature unit, so that the city name
