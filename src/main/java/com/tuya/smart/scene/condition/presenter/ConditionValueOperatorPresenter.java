@@ -322,8 +322,13 @@ public class ConditionValueOperatorPresenter extends BasePresenter implements Pl
             if (mConditionBeanWrapper.getEntityType() == 1) {
                 mCondition = SceneCondition.createDevCondition(TuyaHomeSdk.getDataInstance().getDeviceBean(mDevId), String.valueOf(mConditionBeanWrapper.getDpId()), valueRule);
             } else if (mConditionBeanWrapper.getEntityType() == 3) {
-                // mPlaceFacadeBean can still be null here when the wrapper already carried an
-                // entity id, since the check above lets that case through.
+                // When the wrapper already carried an entity id and no place was picked, the
+                // place is built from the wrapper's city.
+                if (mPlaceFacadeBean == null) {
+                    mPlaceFacadeBean = new com.tuya.smart.home.sdk.bean.scene.PlaceFacadeBean();
+                    mPlaceFacadeBean.setCity(mConditionBeanWrapper.getEntityName());
+                    mPlaceFacadeBean.setCityId(Long.parseLong(mConditionBeanWrapper.getEntityId()));
+                }
                 mCondition = SceneCondition.createWeatherCondition(mPlaceFacadeBean, mConditionBeanWrapper.getEntitySubId(), valueRule);
             }
         }
