@@ -187,9 +187,8 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
                 , bean.getActions(), bean.getPreConditions(), bean.getMatchType(), new ITuyaResultCallback<SceneBean>() {
                     @Override
                     public void onSuccess(SceneBean result) {
-                        // The local map is updated with the submitted bean, not with the SceneBean
-                        // returned by the server.
-                        SceneDataModelManager.getInstance().updateSceneBeanMap(bean);
+                        // The local map is updated with the SceneBean returned by the server.
+                        SceneDataModelManager.getInstance().updateSceneBeanMap(new SmartSceneBean(result));
                         resultSuccess(1102, result);
                         if (statService != null) {
                             statService.event("3dc882b1117ac292453db90538944c24");
