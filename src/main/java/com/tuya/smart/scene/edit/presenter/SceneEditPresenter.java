@@ -233,7 +233,7 @@ public class SceneEditPresenter extends BaseScenePresenter implements ZigbeeVali
             List<SceneTask> lastActions = SceneUtil.getTasksWithoutOnlyServerExecute(oldTaskList);
             List<SceneTask> currentActions = SceneUtil.getTasksWithoutOnlyServerExecute(sceneTaskList);
             // An old online Zigbee task is deleted unless a current task on the same device has an
-            // equal-sized property map with at least one key matching in value.
+            // equal-sized property map with every key matching in value.
             for (int i = 0; i < lastActions.size(); i++) {
                 SceneTask task = lastActions.get(i);
                 DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(task.getEntityId());
@@ -248,16 +248,16 @@ public class SceneEditPresenter extends BaseScenePresenter implements ZigbeeVali
                             if (lastExecutorProperty.size() != curExecutorProperty.size()) {
                                 continue;
                             }
-                            boolean isEquals = false;
+                            boolean isEquals = true;
                             for (Map.Entry<String, Object> entry : lastExecutorProperty.entrySet()) {
                                 String key = entry.getKey();
                                 if (!curExecutorProperty.containsKey(key)) {
+                                    isEquals = false;
                                     continue;
                                 }
-                                // One equal entry is enough to keep the old task; the other
-                                // entries are not checked here.
-                                if (entry.getValue().equals(curExecutorProperty.get(key))) {
-                                    isEquals = true;
+                                // Every entry must be equal to keep the old task.
+                                if (!entry.getValue().equals(curExecutorProperty.get(key))) {
+                                    isEquals = false;
                                 }
                             }
                             if (!isEquals) {
@@ -348,7 +348,11 @@ public class SceneEditPresenter extends BaseScenePresenter implements ZigbeeVali
                 return;
             }
             if (!mCacheScene.getActions().isEmpty()) {
-                mModel.updateScene(mCacheScene);
+                if (TextUtils.isEmpty(mCacheScene.getId())) {
+                    mModel.createScene(mCacheScene);
+                } else {
+                    mModel.updateScene(mCacheScene);
+                }
             } else {
                 mHandler.postDelayed(new Runnable() {
                     @Override
