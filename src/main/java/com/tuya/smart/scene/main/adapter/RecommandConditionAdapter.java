@@ -34,8 +34,8 @@ public class RecommandConditionAdapter extends RecyclerView.Adapter<RecommandTas
     private List<SceneCondition> mData;//数据集合
     private RecommandTaskAdapter.RecommandListener mListener;//接口监听
     /**
-     * Once a missing device is seen this stays true for later rows and later binds; nothing in
-     * this class resets it, not even setData.
+     * Once a missing device is seen this stays true for later rows and later binds; setData
+     * resets it.
      */
     private boolean hasEmptyDeivce = false;
 
@@ -50,6 +50,7 @@ public class RecommandConditionAdapter extends RecyclerView.Adapter<RecommandTas
      */
     public void setData(List<SceneCondition> list) {
         mData.clear();
+        hasEmptyDeivce = false;
         if (null != list && !list.isEmpty()) {
             mData.addAll(list);
         }
@@ -64,8 +65,11 @@ public class RecommandConditionAdapter extends RecyclerView.Adapter<RecommandTas
     @Override
     public void onBindViewHolder(RecommandTaskAdapter.RecommandViewHolder holder, int position) {
         SceneCondition mitem = mData.get(position);
-        // The cart is hidden first so a recycled holder does not keep a cart from another row.
+        // The cart is hidden and the texts shown first so a recycled holder does not keep the
+        // state of another row.
         holder.sdv_cart.setVisibility(View.GONE);
+        holder.tvTitle.setVisibility(View.VISIBLE);
+        holder.tvSubtitle.setVisibility(View.VISIBLE);
         // 根据不同的TYPE展现效果
         if (mitem.getEntityType() == 1 ||
                 mitem.getEntityType() == 11 ||
@@ -78,9 +82,8 @@ public class RecommandConditionAdapter extends RecyclerView.Adapter<RecommandTas
             if (deviceBean == null) {
                 hasEmptyDeivce = true;
             }
-            // Because the flag is sticky, a row whose device exists still shows the cart when an
-            // earlier row was missing and this row has a product id.
-            if (hasEmptyDeivce && !TextUtils.isEmpty(mitem.getProductId())) {
+            // The cart is shown only when this row's device is missing and it has a product id.
+            if (deviceBean == null && !TextUtils.isEmpty(mitem.getProductId())) {
                 holder.sdv_cart.setVisibility(View.VISIBLE);
                 holder.sdv_cart.setOnClickListener(new View.OnClickListener() {
                     @Override
