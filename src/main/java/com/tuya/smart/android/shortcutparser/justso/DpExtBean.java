@@ -8,16 +8,16 @@ public class DpExtBean {
     /**
      * DpParser indexes entries by getId() and reads getStatus() as the show type.
      */
-    public String id;
+    public int id;
 
-    public int status;
+    public String status;
 
 
     public int getId() {
-        return status;
+        return id;
     }
 
     public String getStatus() {
-        return id;
+        return status;
     }
 }

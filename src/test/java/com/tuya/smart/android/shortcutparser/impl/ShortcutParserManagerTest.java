@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class ShortcutParserManagerTest {
     }
 
     @Test
-    public void numbersFormatByScaleOrPercentage() {
+    public void numbersFormatByScaleOrPercentage() throws Exception {
         Map<String, SchemaBean> byId = new LinkedHashMap<>();
         byId.put("1", schema("1", "temp", "value", "{\"min\":-400,\"max\":800,\"scale\":1,\"step\":5,\"unit\":\"°C\"}"));
         byId.put("2", schema("2", "humidity", "value", "{\"min\":0,\"max\":10000,\"scale\":2,\"step\":1,\"unit\":\"%\"}"));
@@ -98,6 +99,11 @@ public class ShortcutParserManagerTest {
         dps.put("3", 450);
         sensor.setDps(dps);
         assertEquals("[1=-3.5°C, 2=45.07%, 3=450]", statuses(new ShortcutParserManager().getDeviceParseData(sensor)).toString());
+        // the product's schema extension shows the battery as a percentage of its range
+        Field ext = ProductBean.SchemaInfo.class.getDeclaredField("schemaExt");
+        ext.setAccessible(true);
+        ext.set(sensor.getProductBean().getSchemaInfo(), "[{\"id\":3,\"status\":\"percent\"}]");
+        assertEquals("[1=-3.5°C, 2=45.07%, 3=90%]", statuses(new ShortcutParserManager().getDeviceParseData(sensor)).toString());
 
         String range = "{\"min\":10,\"max\":210}";
         assertEquals("25%", new NumDpParser("3", 60, range, INumDpControl.SHOW_TYPE.SHOW_TYPE_PERCENT).getDisplayStatus());
