@@ -215,10 +215,10 @@ public class FamilyRightAdapter extends RecyclerView.Adapter<FamilyRightAdapter.
 
         /**
          * Builds the role rows in a fixed order: manager (only when familyRole is 2), normal, then
-         * custom (only when hasCustomItems). currentTypeRole picks the preselected row: 1 for
-         * manager, 0 for normal, -1 for custom. Any other value leaves all rows unselected. For
-         * example, familyRole 2 with currentTypeRole 0 gives three rows at most, with only the
-         * normal row checked.
+         * custom with its room and scene rows (only when hasCustomItems). currentTypeRole picks the
+         * preselected row: 1 for manager, 0 for normal, -1 for custom. Any other value leaves all
+         * rows unselected. For example, familyRole 2 with currentTypeRole 0 gives five rows at most,
+         * with only the normal row checked and the room and scene rows hidden.
          */
         public static List<MenuItem> get(Context context, boolean hasCustomItems, int familyRole, int currentTypeRole, boolean isCreator) {
             List<MenuItem> list = new ArrayList<>();
@@ -250,6 +250,9 @@ public class FamilyRightAdapter extends RecyclerView.Adapter<FamilyRightAdapter.
                 customItem.setSelected(currentTypeRole == -1);
 
                 list.add(customItem);
+                // The room and scene rows show only while the custom role is chosen.
+                list.add(new MenuItem(MenuItem.ITEM_TYPE_AVAILABLE_ROOMS, context.getString(R.string.room), "", "", currentTypeRole == -1));
+                list.add(new MenuItem(MenuItem.ITEM_TYPE_AVAILABLE_SCENES, context.getString(R.string.ty_scene), "", "", currentTypeRole == -1));
             }
 
             return list;
