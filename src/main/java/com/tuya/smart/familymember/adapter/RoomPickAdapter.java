@@ -130,8 +130,8 @@ public class RoomPickAdapter extends RecyclerView.Adapter<RoomPickAdapter.RoomVi
 
 
     /**
-     * Only rooms whose type is not 2 are shown. Type 2 rooms are collected into customRooms but
-     * never added, so a list of only type 2 rooms gives an empty result with no section title.
+     * Rooms whose type is not 2 come first under their section title, then the custom rooms (type
+     * 2) under theirs. A group with no rooms gets no section title.
      */
     public static List<RoomItem> get(Context context, List<RoomAuthBean> roomAuthBeans) {
         List<RoomItem> roomItems = new ArrayList<>();
@@ -174,6 +174,17 @@ public class RoomPickAdapter extends RecyclerView.Adapter<RoomPickAdapter.RoomVi
                     item.roomAuthBean = room;
                     roomItems.add(item);
                 }
+            }
+        }
+        //add custom room, shaped the same way
+        if (!customRooms.isEmpty()) {
+            roomItems.add(RoomItem.getSectionTitle(context.getString(R.string.family_custom_room)));
+            for (int i = 0, count = customRooms.size(); i < count; i++) {
+                RoomAuthBean room = customRooms.get(i);
+                RoomItem item = count == 1 ? RoomItem.getSingleItem(room.getName()) : RoomItem.getItem(room.getName(),
+                        i == 0 ? RoomItem.RoomItemType.TOP_ROOM : i == count - 1 ? RoomItem.RoomItemType.BOTTOM_ROOM : RoomItem.RoomItemType.MIDDLE_ROOM);
+                item.roomAuthBean = room;
+                roomItems.add(item);
             }
         }
 
