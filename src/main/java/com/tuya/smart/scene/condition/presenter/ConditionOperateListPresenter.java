@@ -248,15 +248,16 @@ public class ConditionOperateListPresenter extends OperateListPresenter implemen
                             operateBean.setChoose(true);
                             mConditionBeanWrapper.setChooseKey(operateBean.getKey());
                             // Index 16 means no offset, so the condition falls back to entity type
-                            // 3 and the minutes are left as they were. Any other index stores the
-                            // offset and switches to type 16. Minutes and show value are only
-                            // written in the offset case.
+                            // 3 and an earlier offset and its label are cleared. Any other index
+                            // stores the offset and switches to type 16.
                             if (selectItem != 16) {
                                 operateBean.setSubTitle(sunLogic(selectItem, (String) choose));
                                 mConditionBeanWrapper.setMinutes(numberValueToMinitues(selectItem));
                                 mConditionBeanWrapper.setEntityType(16);
                                 mConditionBeanWrapper.setShowValue(operateBean.getSubTitle());
                             } else {
+                                operateBean.setSubTitle(null);
+                                mConditionBeanWrapper.setMinutes(0);
                                 mConditionBeanWrapper.setEntityType(3);
                             }
                             mView.adapterNotify();
@@ -310,6 +311,7 @@ public class ConditionOperateListPresenter extends OperateListPresenter implemen
                             ((ConditionBeanWrapper) mData).setShowValue(operateBean.getSubTitle());
                             operateBean.setKey(mData.getChooseKey());
                         } else {
+                            ((ConditionBeanWrapper) mData).setMinutes(0);
                             ((ConditionBeanWrapper) mData).setEntityType(3);
                         }
                         mView.setOperaBean(operateBean);
