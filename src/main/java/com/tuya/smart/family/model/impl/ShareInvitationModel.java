@@ -16,6 +16,11 @@ public class ShareInvitationModel extends BaseModel implements IShareInvitationM
      */
     public static final int GET_SHARE_FAMILY_INFO_SUC = 0x111;
 
+    /**
+     * Message code posted with the error when the lookup fails.
+     */
+    public static final int GET_SHARE_FAMILY_INFO_FAIL = 0x112;
+
     public ShareInvitationModel(Context context, SafeHandler mHandler) {
         super(context, mHandler);
     }
@@ -28,10 +33,9 @@ public class ShareInvitationModel extends BaseModel implements IShareInvitationM
                 resultSuccess(GET_SHARE_FAMILY_INFO_SUC, invitationFamilyBean);
             }
 
-            // Errors are dropped, so a failed lookup posts no message at all, neither a success
-            // nor a failure.
             @Override
             public void onError(String errorCode, String error) {
+                resultError(GET_SHARE_FAMILY_INFO_FAIL, errorCode, error);
             }
         });
 
