@@ -2,13 +2,16 @@ package com.telvivio.android.ui.main.home;
 
 import static com.telvivio.android.AppDriver.*;
 import static com.telvivio.android.Fixture.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.amap.restapi.GeocodeServer;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -22,6 +25,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,13 @@ public class HomeCommonsTest {
         assertTrue(fab instanceof FloatingActionButton);
         fab.performClick();
         settle();
-        assertTrue(panel.getFragmentManager().findFragmentByTag("embed") instanceof IpcEmbedFragment);
+        IpcEmbedFragment embed = (IpcEmbedFragment) panel.getFragmentManager().findFragmentByTag("embed");
+        assertTrue(embed.getHeight() > 0);
+
+        // the system recreates the panel from its saved state, overlay included
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(panel, state);
+        Activity again = Robolectric.buildActivity(panel.getClass(), panel.getIntent()).setup(state).get();
+        assertEquals(embed.getHeight(), ((IpcEmbedFragment) again.getFragmentManager().findFragmentByTag("embed")).getHeight());
     }
 }

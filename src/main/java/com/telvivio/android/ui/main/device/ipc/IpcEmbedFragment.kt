@@ -37,9 +37,16 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Bottom-anchored dialog showing common scenes, devices and groups in three tabs; height is the
- * pixel height applied to the root view and reapplied in onResume.
+ * pixel height applied to the root view and reapplied in onResume. It is kept in the arguments,
+ * so a fragment the system recreates gets it back.
  */
-class IpcEmbedFragment(val height: Int) : DialogFragment() {
+class IpcEmbedFragment() : DialogFragment() {
+    constructor(height: Int) : this() {
+        arguments = Bundle().apply { putInt("height", height) }
+    }
+
+    val height: Int
+        get() = arguments?.getInt("height") ?: 0
     private val scenes = ArrayList<SceneBean>()
     private val devIds = ArrayList<String>()
     private val groupIds = ArrayList<Long>()
