@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -91,7 +92,7 @@ class SceneListFragment : BaseFragment() {
             // The room is stored globally before navigating, so the scene-type screen can see
             // which room the scene is being added from.
             Globals.roomId = roomId
-            Navigation.findNavController(it).navigate(R.id.action_homeFragment_to_selectSceneType)
+            Navigation.findNavController(it).navigate(R.id.action_homeFragment_to_selectSceneType, bundleOf("isAuto" to !showClick))
         }
         setupRv()
         binding.srl.setOnRefreshListener {
@@ -238,7 +239,7 @@ class SceneListFragment : BaseFragment() {
                     UiUtils.toast(R.string.network_disconnected)
                 } else {
                     // The switch flips before the request is sent. bean.isEnabled is updated only
-                    // in onSuccess.
+                    // in onSuccess; on an error the switch goes back to it.
                     it.isSelected = !it.isSelected
                     // The new state is captured now, so the callback uses the value that was
                     // requested, not whatever the view shows later.
@@ -256,6 +257,8 @@ class SceneListFragment : BaseFragment() {
                         }
 
                         override fun onError(errorCode: String?, errorMsg: String?) {
+                            it.isSelected = bean.isEnabled
+                            UiUtils.toast(errorMsg, errorCode)
                         }
                     }
                     // The SDK is asked to enable or disable the scene according to the new switch

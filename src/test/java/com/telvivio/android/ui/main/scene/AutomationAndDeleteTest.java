@@ -6,7 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
 import com.telvivio.android.R;
+import com.telvivio.android.global.Globals;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -58,5 +62,18 @@ public class AutomationAndDeleteTest {
         assertNull(SceneApp.cloudScene("Morning"));
         assertTrue(app.page().getClass().getName(), app.page() instanceof com.telvivio.android.ui.main.MainFragment);
         assertFalse(app.sceneList(), app.sceneList().contains("Morning"));
+
+        // deleted from another phone meanwhile: switching it off fails, and the switch stays on
+        app.click(app.sceneTab().requireView().findViewById(R.id.tvAuto));
+        TuyaHomeSdk.newSceneInstance(SceneApp.cloudScene("Door opens").getId()).deleteScene(null);
+        View ivSwitch = app.scenePage().findViewById(R.id.ivSwitch);
+        app.click(ivSwitch);
+        assertTrue(ivSwitch.isSelected());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("SCENE_NOT_EXIST"));
+        // with no automation left, adding one starts on the automation tab
+        Globals.loadScenes(false);
+        settle();
+        app.click(app.scenePage().findViewById(R.id.tvAdd));
+        assertEquals(1, ((TabLayout) app.page().requireView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 }
