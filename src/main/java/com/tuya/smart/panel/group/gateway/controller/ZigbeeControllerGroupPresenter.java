@@ -154,9 +154,11 @@ public class ZigbeeControllerGroupPresenter extends BasePresenter {
                 operateAddData(addCreate);
                 break;
             case 3:
-                // When this message arrives, the add step still runs if there are ids to add. The
-                // error tip is shown only when there is nothing left to add.
+                // When this message arrives, the add step still runs if there are ids to add, and
+                // the ids that were to be deleted count as failed deletes. The error tip is shown
+                // only when there is nothing left to add.
                 if (mEditToAddDeviceIds.size() > 0) {
+                    mDelFailDeviceIds.addAll(mEditToDeleteDeviceIds);
                     //入库
                     mModel.addGateWayZigbeeGroup(mMeshId, mLocalId, mEditToAddDeviceIds);
                 } else {
