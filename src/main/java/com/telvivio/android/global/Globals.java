@@ -485,6 +485,13 @@ public class Globals {
                     if (finalOldHomeId == null || bean.getHomeId() != finalOldHomeId) {
                         // 之前不是此家庭，开启蓝牙
                         Globals.initMesh(bean);
+                    } else if (bean.getMeshList() != null && !bean.getMeshList().isEmpty()) {
+                        // Same home: clear(false) dropped the mesh listener, so it is registered again.
+                        String meshId = bean.getMeshList().get(0).getMeshId();
+                        ITuyaBlueMeshDevice meshDevice = TuyaHomeSdk.newBlueMeshDeviceInstance(meshId);
+                        meshDevice.registerMeshDevListener(meshDevListener);
+                        ITuyaBlueMeshDevice previousMeshDevice = blueMeshDevices.put(meshId, meshDevice);
+                        if (previousMeshDevice != null) previousMeshDevice.unRegisterMeshDevListener();
                     }
                     Globals.currentHome.postValue(bean);
 
