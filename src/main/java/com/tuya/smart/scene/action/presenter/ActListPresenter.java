@@ -839,7 +839,7 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
         Dialog dialog = ShortcutDialogUtil.showBottomTabDialog(mContext, contentViewPagerBeans, new FamilyDialogUtils.SingleChooseConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object obj) {
-                // Any exception while saving is only printed. The dialog still closes, and nothing
+                // Any exception while saving is printed and keeps the dialog open, since nothing
                 // is stored for this wrapper.
                 try {
                     boolean isConvertTemper = false;
@@ -898,6 +898,7 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 return true;
             }
