@@ -2,7 +2,8 @@ package com.telvivio.android.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
@@ -59,7 +60,10 @@ public class UpdateUtil {
         });
     }
 
-    /** Downloads the APK into the app's cache and offers it to the package installer. */
+    /**
+     * Downloads the APK into the app's cache and offers it to the package installer through the
+     * app's file provider, since the installer can't read the cache by path.
+     */
     public static void downloadApk(Activity activity, String apkUrl) {
         UiUtils.toast("正在下载更新...");
         client.newCall(new Request.Builder().get().url(apkUrl).build()).enqueue(new Callback() {
@@ -86,7 +90,7 @@ public class UpdateUtil {
                 activity.runOnUiThread(() -> {
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW)
-                                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                                .setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive")
                                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                     } catch (Exception e) {
                         UiUtils.toast(apk.getAbsolutePath());

@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +51,10 @@ public class UpdateTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        // handed over as the app's own content, which the installer is allowed to read
+        assertEquals("content", install.getData().getScheme());
+        // (left open: closing it under Robolectric needs java.io opened to reflection)
+        assertArrayEquals(apk, main.getContentResolver().openInputStream(install.getData()).readAllBytes());
     }
 
     @Test
